@@ -6,18 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import java.net.URI;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.ClaimsServer;
 import obvovia.com.samuggi.activity.ActivityCustomerClaim;
 import obvovia.com.samuggi.activity.ActivityLogin;
+import obvovia.com.samuggi.handler.ServiceHandler;
+import obvovia.com.samuggi.interfaces.CallBackListener;
 import obvovia.com.samuggi.utils.Constants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,6 +59,19 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the app's requests answer and its 100 ms loops run for about that long. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -100,6 +123,34 @@ public final class AppTestSupport {
     /** Logs in as the seed's surveyor1, which leaves the login saved as the app keeps it. */
     public static void signIn() {
         waitForStart(logIn("surveyor1", "pass1234"), ActivityCustomerClaim.class);
+    }
+
+    /** Uploads a small picture through the app's own request, as the screens do; answers its webPath. */
+    public static String upload(Context context, int claimId, String type, Object imagableId, String imagableType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("claimID", claimId);
+        params.put("type", type);
+        params.put("imagableId", imagableId);
+        params.put("imagableType", imagableType);
+        params.put("file[0]", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        String[] webPath = new String[1];
+        new ServiceHandler(context).UploadImage(params, false, new CallBackListener() {
+            @Override
+            public void callback(String response) {
+                try {
+                    webPath[0] = new JSONObject(response).getString("webPath");
+                } catch (JSONException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void fail(String response) {
+                webPath[0] = "";
+            }
+        });
+        waitFor("the upload", () -> webPath[0] != null);
+        return webPath[0];
     }
 
     private AppTestSupport() {
