@@ -151,7 +151,7 @@ public class ActivityCameraCar extends AppCompatActivity {
 
             Map<String, Object> params = new HashMap<>();
             params.put("claimID", claimId);
-            params.put("type", "");
+            params.put("type", "car_all");
             params.put("imagableId", damage_id);
             params.put("imagableType", "damage_all");
 
@@ -205,7 +205,7 @@ public class ActivityCameraCar extends AppCompatActivity {
                     if (imagePath.isEmpty()) {
                         getImage(caseClaim.id + "");
                     } else {
-                        postImage(caseClaim.id, obj.getString(""), imagePath, damage);
+                        postImage(caseClaim.id, obj.getString("id"), imagePath, damage);
 
                     }
                 } catch (JSONException e) {
