@@ -660,7 +660,7 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                     @Override
                     public void callback(String result) {
                         Log.v("aaaaaaa11113",result);
-                        datas = JsonParser.parseDamage(result,true);
+                        datas = JsonParser.parseDamage(result,false);
 
                         for (Damage damage : datas)
                         {
