@@ -1,0 +1,651 @@
+package obvovia.com.samuggi;
+
+import static obvovia.com.samuggi.AppTestSupport.backend;
+import static obvovia.com.samuggi.AppTestSupport.click;
+import static obvovia.com.samuggi.AppTestSupport.settle;
+import static obvovia.com.samuggi.AppTestSupport.signIn;
+import static obvovia.com.samuggi.AppTestSupport.upload;
+import static obvovia.com.samuggi.AppTestSupport.waitFor;
+import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
+import static obvovia.com.samuggi.AppTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import backend.ClaimsServer;
+import obvovia.com.samuggi.activity.ActivityAddCarAsset;
+import obvovia.com.samuggi.activity.ActivityAddInjury;
+import obvovia.com.samuggi.activity.ActivityCustomerClaim;
+import obvovia.com.samuggi.activity.ActivityCustomerClaimDetail;
+import obvovia.com.samuggi.activity.ActivityStep;
+import obvovia.com.samuggi.activity.ActivityStepMyInjuryAdd;
+import obvovia.com.samuggi.activity.ActivityPay;
+import obvovia.com.samuggi.activity.ActivityStepPre;
+import obvovia.com.samuggi.activity.ActivityStepWitnessAdd;
+import obvovia.com.samuggi.activity.ActivityStepWitnessAddAssets;
+import obvovia.com.samuggi.adapter.AdapterWitnessRecycle;
+import obvovia.com.samuggi.fragment.FragmentFour;
+import obvovia.com.samuggi.fragment.FragmentOne_1;
+import obvovia.com.samuggi.fragment.FragmentThree;
+import obvovia.com.samuggi.fragment.FragmentThree_1;
+import obvovia.com.samuggi.fragment.FragmentThree_2;
+import obvovia.com.samuggi.fragment.FragmentTwo;
+import obvovia.com.samuggi.model.Car;
+import obvovia.com.samuggi.model.Province;
+import obvovia.com.samuggi.model.Witness;
+import obvovia.com.samuggi.utils.Constants;
+
+/** J14–J18: own injuries, the other parties, party fault and payment, party damage and signature, party injuries. */
+@RunWith(RobolectricTestRunner.class)
+public class InjuriesAndPartiesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ClaimsServer server;
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        server = backend();
+        // FileProvider keeps the files directory of the first test that used it; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // a new process: the survey state of an earlier test is gone
+        Constants.car = new Car();
+        Constants.damageList = new ArrayList<>();
+        Constants.injuryList = new ArrayList<>();
+        Constants.witnessesList = new ArrayList<>();
+        Constants.imageModels = new ArrayList<>();
+        Constants.witness2 = null;
+        Constants.journal = null;
+        FragmentThree_1.uri = "";
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        signIn();
+    }
+
+    /** Claim 104 from the assigned list, through the pre-step, into the step pager. */
+    private ActivityController<ActivityStep> openStep() {
+        ActivityCustomerClaim list = Robolectric.buildActivity(ActivityCustomerClaim.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview2);
+        waitFor("the claim list", () -> rows.getCount() == 2);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        Intent intent = waitForStart(list, ActivityCustomerClaimDetail.class);
+        intent.setClass(app, ActivityStepPre.class);
+        ActivityStepPre pre = Robolectric.buildActivity(ActivityStepPre.class, intent).setup().get();
+        waitFor("the claim's records", () -> Constants.journal != null && Constants.witness2 != null
+                && Constants.damageList.size() == 2 && Constants.injuryList.size() == 2 && Constants.witnessesList.size() == 1);
+        click(pre, R.id.btn_next);
+        return Robolectric.buildActivity(ActivityStep.class, waitForStart(pre, ActivityStep.class)).setup();
+    }
+
+    /** A view of the page that the step pager shows (or keeps beside it). */
+    private static <T extends View> T view(ActivityStep step, Class<? extends Fragment> page, int id) {
+        for (Fragment fragment : step.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " is not in the pager");
+    }
+
+    /** A row of a list, scrolled to and laid out. */
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        waitFor("row " + position, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return rows.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a row of a list as a finger does (the app listens with RecyclerItemClickListener). */
+    private static void tapRow(RecyclerView rows, int position) {
+        View row = row(rows, position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static Uri jpeg(File file) throws IOException {
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return Uri.fromFile(file);
+    }
+
+    /** Presses the button that opens the gallery picker and plays the picker: it returns new photos. */
+    private void pick(Activity screen, int button, String... names) throws IOException {
+        click(screen, button);
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ask.getAction());
+        ClipData clip = ClipData.newRawUri("", jpeg(new File(app.getCacheDir(), names[0])));
+        for (int i = 1; i < names.length; i++) {
+            clip.addItem(new ClipData.Item(jpeg(new File(app.getCacheDir(), names[i]))));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, data);
+    }
+
+    /** Presses the view that asks for the camera and plays the camera: a JPEG behind EXTRA_OUTPUT. */
+    private void takePhoto(Activity screen, int view) throws IOException {
+        click(screen, view);
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ask.getAction());
+        Uri output = ask.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        jpeg(new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, null);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        type(screen.findViewById(id), text);
+    }
+
+    private static void type(View field, String text) {
+        ((EditText) field).setText(text);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The images the server holds for that record, by type, in upload order. */
+    private ArrayList<String> images(String type, int imagableId, String imagableType) {
+        ArrayList<String> out = new ArrayList<>();
+        JSONArray all = server.list("images", 104);
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject image = all.optJSONObject(i);
+            if (image.optString("type").equals(type) && image.optInt("imagableId") == imagableId
+                    && image.optString("imagableType").equals(imagableType)) {
+                out.add(image.optString("webPath"));
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject last(JSONArray records) {
+        return records.optJSONObject(records.length() - 1);
+    }
+
+    @Test
+    public void ownInjuryIsAddedWithPhotosAndListedOnReturn() throws IOException {
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_2);
+        RecyclerView rows = view(step, FragmentTwo.class, R.id.listview);
+        RadioButton some = view(step, FragmentTwo.class, R.id.rdb_no_witness);
+        waitFor("the own injuries", () -> rows.getAdapter().getItemCount() == 1);
+        settle(200);
+        assertTrue(some.isChecked());
+        assertEquals(1, Constants.car.typeInjury);
+
+        click(view(step, FragmentTwo.class, R.id.btn_add));
+        Intent intent = waitForStart(step, ActivityStepMyInjuryAdd.class);
+        ActivityStepMyInjuryAdd add = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class, intent).setup().get();
+        assertEquals("ข้อมูลผู้บาดเจ็บรถประกัน", text(add.findViewById(R.id.tv_title)));
+        Spinner lossTypes = add.findViewById(R.id.spn);
+        waitFor("the loss types", () -> lossTypes.getAdapter() != null && lossTypes.getAdapter().getCount() == 4);
+        type(add, R.id.edt_name, "สมศรี มั่นคง");
+        type(add, R.id.edt_phone, "0891234567");
+        type(add, R.id.edt_detail, "แขนหัก");
+        click(add, R.id.rdb_passenger);
+        lossTypes.setSelection(2);
+        pick(add, R.id.btn_image, "wound1.jpg", "wound2.jpg");
+        pick(add, R.id.btn_image2, "bill.jpg");
+        click(add, R.id.btn_next);
+        waitFor("the injury saved", add::isFinishing);
+
+        JSONObject injury = last(server.list("injuries", 104));
+        assertEquals(3, server.list("injuries", 104).length());
+        assertEquals("สมศรี มั่นคง", injury.optString("fullName"));
+        assertEquals("0891234567", injury.optString("phoneNumber"));
+        assertEquals("แขนหัก", injury.optString("detail"));
+        assertEquals("ผู้โดยสาร", injury.optString("injuryType"));
+        assertEquals("L03", injury.optString("lossType"));
+        assertEquals(0, injury.optInt("partyID"));
+        assertEquals(2, images("injury", injury.optInt("id"), "injury").size());
+        assertEquals(1, images("doc", injury.optInt("id"), "injury").size());
+
+        controller.pause().resume();
+        waitFor("the list refreshed", () -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void partyIsAddedWithDefaultsThenEditedWithItsPhotosAndAssets() throws IOException {
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_3);
+        RecyclerView rows = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> rows.getAdapter().getItemCount() == 1);
+        click(view(step, FragmentThree.class, R.id.btn_add));
+        Intent intent = waitForStart(step, ActivityStepWitnessAdd.class);
+        JSONObject party = last(server.list("parties", 104));
+        int id = party.optInt("id");
+        assertEquals(2, server.list("parties", 104).length());
+        assertEquals("ไม่มีประกันภัย", party.optString("insuranceCompany"));
+        assertEquals("รถยนต์", party.optString("assetType"));
+        assertEquals("กรุงเทพมหานคร", party.optString("carProvice"));
+        assertEquals("", party.optString("firstName"));
+        assertEquals(String.valueOf(id), ((Witness) intent.getSerializableExtra("model")).id);
+
+        ActivityController<ActivityStepWitnessAdd> editor = Robolectric.buildActivity(ActivityStepWitnessAdd.class, intent).setup();
+        ActivityStepWitnessAdd edit = editor.get();
+        Spinner insurers = edit.findViewById(R.id.spn);
+        Spinner provinces = edit.findViewById(R.id.spn_province);
+        waitFor("the insurers and provinces", () -> insurers.getAdapter() != null && provinces.getAdapter() != null);
+        assertEquals("ไม่มีประกันภัย", ((Province) insurers.getSelectedItem()).value);
+        assertEquals("กรุงเทพมหานคร", ((Province) provinces.getSelectedItem()).value);
+        type(edit, R.id.edt_name, "วีระ ขับดี");
+        type(edit, R.id.edt_phone, "0861112222");
+        type(edit, R.id.edt_province, "1กข");
+        type(edit, R.id.edt_licent, "5555");
+        type(edit, R.id.edt_number, "TP-67-1234");
+        insurers.setSelection(2);
+        provinces.setSelection(6);
+        pick(edit, R.id.btn_image, "licence.jpg");
+        pick(edit, R.id.btn_image2, "side.jpg", "rear.jpg");
+
+        // the party's asset: a damage of the party with its photos
+        click(edit, R.id.btn_add2);
+        Intent assetIntent = waitForStart(edit, ActivityStepWitnessAddAssets.class);
+        ActivityStepWitnessAddAssets asset = Robolectric.buildActivity(ActivityStepWitnessAddAssets.class, assetIntent).setup().get();
+        type(asset, R.id.edt_name, "รั้วบ้าน");
+        type(asset, R.id.edt_detail, "รั้วเหล็กหน้าบ้านพัง");
+        pick(asset, R.id.btn_image, "fence.jpg");
+        click(asset, R.id.btn_next);
+        waitFor("the asset saved", asset::isFinishing);
+        JSONObject damage = last(server.list("damages", 104));
+        assertEquals(id, damage.optInt("partyID"));
+        assertEquals("รั้วบ้าน", damage.optString("damageType"));
+        assertEquals("รั้วเหล็กหน้าบ้านพัง", damage.optString("partName"));
+        assertEquals(1, images("car_all", damage.optInt("id"), "damage").size());
+        editor.pause().resume();
+        RecyclerView assets = edit.findViewById(R.id.listview2);
+        waitFor("the asset listed", () -> assets.getAdapter().getItemCount() == 1);
+
+        click(edit, R.id.btn_next);
+        waitFor("the party saved", edit::isFinishing);
+        party = last(server.list("parties", 104));
+        assertEquals(2, server.list("parties", 104).length());
+        assertEquals("วีระ ขับดี", party.optString("firstName"));
+        assertEquals("0861112222", party.optString("phoneNumber"));
+        assertEquals("1กข 5555", party.optString("carLicense"));
+        assertEquals("TP-67-1234", party.optString("policyNumber"));
+        assertEquals("กรุงเทพประกันภัย", party.optString("insuranceCompany"));
+        assertEquals("ชลบุรี", party.optString("carProvice"));
+        assertEquals("รถยนต์", party.optString("assetType"));
+        assertEquals(1, images("driver_license_parties", id, "parties").size());
+        assertEquals(2, images("other_parties", id, "parties").size());
+
+        controller.pause().resume();
+        waitFor("the list refreshed", () -> rows.getAdapter().getItemCount() == 2
+                && ((AdapterWitnessRecycle) rows.getAdapter()).getItem(1).name.equals("วีระ ขับดี"));
+    }
+
+    @Test
+    public void partyFaultAsksForCashWhichThePayScreenStores() throws IOException {
+        String oldReceipt = upload(app, 104, "price", 0, "case");
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        ViewPager pager = step.findViewById(R.id.pager);
+        click(step, R.id.btn_3);
+        // a party with the defaults: a car without insurance
+        click(view(step, FragmentThree.class, R.id.btn_add));
+        waitForStart(step, ActivityStepWitnessAdd.class);
+        step.next();
+        settle(1000);
+        click(view(step, FragmentThree_1.class, R.id.btn_next));
+        waitForAlert("กรุณาระบุจำนวนเงินเรียกเก็บหน้างาน").dismiss();
+        assertEquals(5, pager.getCurrentItem());
+
+        click(view(step, FragmentThree_1.class, R.id.btn_pay2));
+        Intent intent = waitForStart(step, ActivityPay.class);
+        ActivityPay pay = Robolectric.buildActivity(ActivityPay.class, intent).setup().get();
+        settle(1000);
+        click(pay, R.id.btn_next);
+        waitForAlert("กรุณาระบุจำนวนเงิน").dismiss();
+        takePhoto(pay, R.id.btn_image);
+        waitFor("the receipt replaced", () -> images("price", 0, "case").size() == 1
+                && !images("price", 0, "case").contains(oldReceipt));
+        type(pay, R.id.edt_price, "1500");
+        click(pay, R.id.btn_next);
+        waitFor("the amount saved", pay::isFinishing);
+        assertEquals("1500", server.claim(104).optString("paymentCash"));
+
+        // the page keeps the amount: the pay screen shows it again and next goes on
+        ActivityPay again = Robolectric.buildActivity(ActivityPay.class, intent).setup().get();
+        assertEquals("1500", text(again.findViewById(R.id.edt_price)));
+        click(view(step, FragmentThree_1.class, R.id.btn_next));
+        assertEquals(6, pager.getCurrentItem());
+    }
+
+    @Test
+    public void paymentCheckAsksOnlyWhenAllThreeConditionsHold() {
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        ViewPager pager = step.findViewById(R.id.pager);
+        settle(300);
+        // the claimant is not at fault, but the only party is insured
+        click(step, R.id.btn_3);
+        step.next();
+        settle(1000);
+        click(view(step, FragmentThree_1.class, R.id.btn_next));
+        assertEquals(6, pager.getCurrentItem());
+
+        // a party's car without insurance, but the claimant is at fault
+        click(step, R.id.btn_1);
+        click(view(step, FragmentOne_1.class, R.id.rdb_2));
+        settle(300);
+        click(step, R.id.btn_3);
+        click(view(step, FragmentThree.class, R.id.btn_add));
+        waitForStart(step, ActivityStepWitnessAdd.class);
+        step.next();
+        settle(1000);
+        click(view(step, FragmentThree_1.class, R.id.btn_next));
+        assertEquals(6, pager.getCurrentItem());
+        step.back();
+        click(view(step, FragmentThree_1.class, R.id.btn_pay2));
+        ActivityPay pay = Robolectric.buildActivity(ActivityPay.class, waitForStart(step, ActivityPay.class)).setup().get();
+        settle(1000);
+        click(pay, R.id.btn_next);
+        waitFor("no amount saved", pay::isFinishing);
+    }
+
+    @Test
+    public void partyDamagePageShowsTheOtherSidesDamageAndSavesTheSignature() {
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_3);
+        step.next();
+        type(view(step, FragmentThree_1.class, R.id.edt_excess), "3000");
+        settle(1000);
+        click(view(step, FragmentThree_1.class, R.id.btn_next));
+        assertEquals("3000 บาท", text(view(step, FragmentThree_2.class, R.id.tv_excess)));
+        RecyclerView rows = view(step, FragmentThree_2.class, R.id.listview);
+        waitFor("the other side's damage", () -> rows.getAdapter().getItemCount() == 1);
+        click(view(step, FragmentThree_2.class, R.id.btn_next));
+        assertTrue(new File(Constants.car.imageSigature_disputant).length() > 0);
+    }
+
+    @Test
+    public void storedPartySignatureIsNotDrawnAgain() {
+        upload(app, 104, "signature_parties", 0, "parties");
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_3);
+        step.next();
+        step.next();
+        click(view(step, FragmentThree_2.class, R.id.btn_next));
+        assertEquals("", Constants.car.imageSigature_disputant);
+        assertEquals(7, ((ViewPager) step.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void partyInjuryIsAddedForTheOtherSide() throws IOException {
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_4);
+        RecyclerView rows = view(step, FragmentFour.class, R.id.listview);
+        waitFor("the other side's injuries", () -> rows.getAdapter().getItemCount() == 1);
+        settle(200);
+        assertTrue(((RadioButton) view(step, FragmentFour.class, R.id.rdb_no_witness)).isChecked());
+        assertTrue(Constants.car.typeInjury_disputant);
+
+        click(view(step, FragmentFour.class, R.id.btn_add));
+        Intent intent = waitForStart(step, ActivityStepMyInjuryAdd.class);
+        ActivityStepMyInjuryAdd add = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class, intent).setup().get();
+        assertEquals("ข้อมูลผู้บาดเจ็บคู่กรณี", text(add.findViewById(R.id.tv_title)));
+        Spinner lossTypes = add.findViewById(R.id.spn);
+        waitFor("the loss types", () -> lossTypes.getAdapter() != null);
+        type(add, R.id.edt_name, "นิพนธ์ ทางไกล");
+        type(add, R.id.edt_detail, "ศีรษะแตก");
+        click(add, R.id.rdb_out_injured);
+        pick(add, R.id.btn_image, "head.jpg");
+        pick(add, R.id.btn_image2, "report.jpg");
+        click(add, R.id.btn_next);
+        waitFor("the injury saved", add::isFinishing);
+
+        JSONObject injury = last(server.list("injuries", 104));
+        assertEquals("นิพนธ์ ทางไกล", injury.optString("fullName"));
+        assertEquals("ผู้บาดเจ็บภายนอก", injury.optString("injuryType"));
+        assertEquals("L01", injury.optString("lossType"));
+        assertEquals(1, injury.optInt("partyID"));
+        assertEquals(1, images("injury_parties", injury.optInt("id"), "injury").size());
+        assertEquals(1, images("doc_parties", injury.optInt("id"), "injury").size());
+        controller.pause().resume();
+        waitFor("the list refreshed", () -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void screensRefuseWithoutTheRequiredFields() {
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_2);
+        click(view(step, FragmentTwo.class, R.id.btn_add));
+        ActivityStepMyInjuryAdd add = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class,
+                waitForStart(step, ActivityStepMyInjuryAdd.class)).setup().get();
+        waitFor("the loss types", () -> ((Spinner) add.findViewById(R.id.spn)).getAdapter() != null);
+        click(add, R.id.btn_next);
+        waitForAlert("กรุณากรอกชื่อผู้บาดเจ็บ").dismiss();
+        type(add, R.id.edt_name, "สมศรี มั่นคง");
+        click(add, R.id.btn_next);
+        waitForAlert("กรุณากรอกลักษณะบาดแผล/อาการ").dismiss();
+        settle(300);
+        assertEquals(2, server.list("injuries", 104).length());
+
+        click(step, R.id.btn_3);
+        RecyclerView rows = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> rows.getAdapter().getItemCount() == 1);
+        tapRow(rows, 0);
+        ActivityStepWitnessAdd edit = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
+                waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
+        type(edit, R.id.edt_name, "");
+        click(edit, R.id.btn_next);
+        waitForAlert("กรุณากรอกชื่อคู่กรณี");
+        settle(300);
+        assertEquals("ประเสริฐ วงศ์ใหญ่", server.list("parties", 104).optJSONObject(0).optString("firstName"));
+    }
+
+    @Test
+    public void editsReplaceTheirEntry() throws IOException {
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_2);
+        RecyclerView injuries = view(step, FragmentTwo.class, R.id.listview);
+        waitFor("the own injuries", () -> injuries.getAdapter().getItemCount() == 1);
+        tapRow(injuries, 0);
+        Intent intent = waitForStart(step, ActivityStepMyInjuryAdd.class);
+        ActivityStepMyInjuryAdd injury = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class, intent).setup().get();
+        Spinner lossTypes = injury.findViewById(R.id.spn);
+        waitFor("the loss types", () -> lossTypes.getAdapter() != null);
+        assertEquals("สุรชัย มั่นคง", text(injury.findViewById(R.id.edt_name)));
+        assertTrue(((RadioButton) injury.findViewById(R.id.rdb_driver)).isChecked());
+        assertEquals("L01", ((Province) lossTypes.getSelectedItem()).key);
+        type(injury, R.id.edt_detail, "ข้อเท้าแพลง");
+        lossTypes.setSelection(1);
+        pick(injury, R.id.btn_image2, "xray.jpg");
+        click(injury, R.id.btn_next);
+        waitFor("the injury saved", injury::isFinishing);
+        JSONArray stored = server.list("injuries", 104);
+        assertEquals(2, stored.length());
+        assertEquals(1, stored.optJSONObject(0).optInt("id"));
+        assertEquals("ข้อเท้าแพลง", stored.optJSONObject(0).optString("detail"));
+        assertEquals("L02", stored.optJSONObject(0).optString("lossType"));
+        assertEquals(1, images("doc", 1, "injury").size());
+        assertEquals(2, Constants.injuryList.size());
+
+        click(step, R.id.btn_3);
+        RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> parties.getAdapter().getItemCount() == 1);
+        tapRow(parties, 0);
+        ActivityStepWitnessAdd party = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
+                waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
+        Spinner insurers = party.findViewById(R.id.spn);
+        Spinner provinces = party.findViewById(R.id.spn_province);
+        waitFor("the insurers and provinces", () -> insurers.getAdapter() != null && provinces.getAdapter() != null);
+        assertEquals("วิริยะประกันภัย", ((Province) insurers.getSelectedItem()).value);
+        assertEquals("3456", text(party.findViewById(R.id.edt_licent)));
+        click(party, R.id.rdb_asset);
+        type(party, R.id.edt_name, "ประเสริฐ วงศ์เล็ก");
+        click(party, R.id.btn_next);
+        waitFor("the party saved", party::isFinishing);
+        stored = server.list("parties", 104);
+        assertEquals(1, stored.length());
+        assertEquals("ประเสริฐ วงศ์เล็ก", stored.optJSONObject(0).optString("firstName"));
+        assertEquals("ทรัพย์สิน", stored.optJSONObject(0).optString("assetType"));
+        assertEquals(1, Constants.witnessesList.size());
+        assertEquals("ประเสริฐ วงศ์เล็ก", Constants.witnessesList.get(0).name);
+    }
+
+    @Test
+    public void deletesAskFirst() {
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_2);
+        RecyclerView injuries = view(step, FragmentTwo.class, R.id.listview);
+        waitFor("the own injuries", () -> injuries.getAdapter().getItemCount() == 1);
+        tapRow(injuries, 0);
+        ActivityStepMyInjuryAdd injury = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class,
+                waitForStart(step, ActivityStepMyInjuryAdd.class)).setup().get();
+        click(injury, R.id.btn_delete);
+        click(waitForAlert("คุณต้องการลบรายการ?").getButton(DialogInterface.BUTTON_NEGATIVE));
+        settle(300);
+        assertEquals(2, server.list("injuries", 104).length());
+        click(injury, R.id.btn_delete);
+        click(waitForAlert("คุณต้องการลบรายการ?").getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the injury deleted", injury::isFinishing);
+        assertEquals(2, server.list("injuries", 104).optJSONObject(0).optInt("id"));
+        controller.pause().resume();
+        RadioButton none = view(step, FragmentTwo.class, R.id.rdb_is_witness);
+        waitFor("the list refreshed", none::isChecked);
+        assertEquals(0, injuries.getAdapter().getItemCount());
+        settle(200);
+        assertEquals(0, Constants.car.typeInjury);
+
+        click(step, R.id.btn_3);
+        RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> parties.getAdapter().getItemCount() == 1);
+        click(view(step, FragmentThree.class, R.id.btn_add));
+        waitForStart(step, ActivityStepWitnessAdd.class);
+        waitFor("the new party listed", () -> parties.getAdapter().getItemCount() == 2);
+        click(row(parties, 1).findViewById(R.id.btn_delete));
+        click(waitForAlert("คุณต้องการลบรายการ?").getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the new party deleted", () -> server.list("parties", 104).length() == 1);
+        assertEquals(1, parties.getAdapter().getItemCount());
+        tapRow(parties, 0);
+        ActivityStepWitnessAdd party = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
+                waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
+        click(party, R.id.btn_delete);
+        click(waitForAlert("คุณต้องการลบรายการ?").getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the party deleted", party::isFinishing);
+        assertEquals(0, server.list("parties", 104).length());
+    }
+
+    /** From the party screen's add button: the grid, a part with its photo queued, the grid left open. */
+    private ActivityAddInjury queuePart(ActivityStepWitnessAdd party, int tile) throws IOException {
+        click(party, R.id.btn_add);
+        ActivityAddInjury grid = Robolectric.buildActivity(ActivityAddInjury.class, waitForStart(party, ActivityAddInjury.class)).setup().get();
+        GridView parts = grid.findViewById(R.id.grid);
+        parts.performItemClick(parts.getAdapter().getView(tile, null, parts), tile, tile);
+        ActivityAddCarAsset part = Robolectric.buildActivity(ActivityAddCarAsset.class, waitForStart(grid, ActivityAddCarAsset.class)).setup().get();
+        takePhoto(part, R.id.image);
+        click(part, R.id.rdb_level2);
+        click(part, R.id.btn_next);
+        assertTrue(part.isFinishing());
+        return grid;
+    }
+
+    private void assertPartyPart(JSONObject damage, String name) {
+        assertEquals(1, damage.optInt("partyID"));
+        assertEquals(name, damage.optString("damageType"));
+        assertEquals("กลาง", damage.optString("damageLevel"));
+        waitFor("the part's photo", () -> images("car_parties", damage.optInt("id"), "damage").size() == 1);
+    }
+
+    @Test
+    public void queuedPartyDamageIsPostedOnceWithThePartyId() throws IOException {
+        ActivityController<ActivityStep> controller = openStep();
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_3);
+        RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> parties.getAdapter().getItemCount() == 1);
+        tapRow(parties, 0);
+        ActivityController<ActivityStepWitnessAdd> editor = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
+                waitForStart(step, ActivityStepWitnessAdd.class)).setup();
+        ActivityStepWitnessAdd party = editor.get();
+        RecyclerView damages = party.findViewById(R.id.listview);
+        waitFor("the party's damage", () -> damages.getAdapter().getItemCount() == 1);
+
+        // the grid's next saves the party and posts the part
+        ActivityAddInjury grid = queuePart(party, 2);
+        assertEquals("ความเสียหายคู่กรณี", text(grid.findViewById(R.id.title)));
+        settle(300);
+        assertEquals(2, server.list("damages", 104).length());
+        click(grid, R.id.btn_next);
+        waitFor("the party and its part saved", grid::isFinishing);
+        assertEquals(3, server.list("damages", 104).length());
+        assertPartyPart(last(server.list("damages", 104)), "ประตู");
+        editor.pause().resume();
+        waitFor("the party's damage listed", () -> damages.getAdapter().getItemCount() == 2);
+
+        // a part queued and left in the grid goes with the party's own save, the first not again
+        queuePart(party, 0).finish();
+        editor.pause().resume();
+        settle(500);
+        click(party, R.id.btn_next);
+        waitFor("the party saved", party::isFinishing);
+        waitFor("the queued part", () -> server.list("damages", 104).length() == 4);
+        assertPartyPart(last(server.list("damages", 104)), "กันชน");
+        settle(500);
+        assertEquals(4, server.list("damages", 104).length());
+    }
+}
