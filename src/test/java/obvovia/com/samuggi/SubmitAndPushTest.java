@@ -1,0 +1,276 @@
+package obvovia.com.samuggi;
+
+import static obvovia.com.samuggi.AppTestSupport.backend;
+import static obvovia.com.samuggi.AppTestSupport.click;
+import static obvovia.com.samuggi.AppTestSupport.settle;
+import static obvovia.com.samuggi.AppTestSupport.signIn;
+import static obvovia.com.samuggi.AppTestSupport.upload;
+import static obvovia.com.samuggi.AppTestSupport.waitFor;
+import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
+import static obvovia.com.samuggi.AppTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ClaimsServer;
+import obvovia.com.samuggi.activity.ActivityCustomerClaim;
+import obvovia.com.samuggi.activity.ActivityCustomerClaimDetail;
+import obvovia.com.samuggi.activity.ActivityStep;
+import obvovia.com.samuggi.activity.ActivityStepPre;
+import obvovia.com.samuggi.model.Car;
+import obvovia.com.samuggi.model.CaseClaim;
+import obvovia.com.samuggi.model.Damage;
+import obvovia.com.samuggi.model.Injury;
+import obvovia.com.samuggi.model.Journal;
+import obvovia.com.samuggi.model.Witness2;
+import obvovia.com.samuggi.utils.Constants;
+
+/** J19: witness, police and submit. */
+@RunWith(RobolectricTestRunner.class)
+public class SubmitAndPushTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ClaimsServer server;
+    private ActivityCustomerClaim list;
+
+    @Before
+    public void setUp() {
+        server = backend();
+        signIn();
+        Constants.car = new Car(); // a new survey: the shared car outlives each test
+        list = Robolectric.buildActivity(ActivityCustomerClaim.class).setup().get();
+    }
+
+    /** Opens the assigned claim at that row of the list, through the detail's pre-step, on the step pager. */
+    private ActivityStep openStep(ActivityCustomerClaim list, int position) {
+        ListView rows = list.findViewById(R.id.listview2);
+        waitFor("the claim list", () -> rows.getCount() > position);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        Intent intent = waitForStart(list, ActivityCustomerClaimDetail.class);
+        intent.setClass(app, ActivityStepPre.class);
+        // markers: the pre-step replaces both (with null when the claim has none)
+        Witness2 witness = Constants.witness2 = new Witness2();
+        Journal journal = Constants.journal = new Journal();
+        ActivityStepPre pre = Robolectric.buildActivity(ActivityStepPre.class, intent).setup().get();
+        waitFor("the claim's witness and journal", () -> Constants.witness2 != witness && Constants.journal != journal);
+        click(pre, R.id.btn_next);
+        ActivityStep step = Robolectric.buildActivity(ActivityStep.class, waitForStart(pre, ActivityStep.class)).setup().get();
+        settle(500);
+        return step;
+    }
+
+    /** The view of the page the pager shows. */
+    private static View page(ActivityStep step) {
+        for (Fragment page : step.getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) return page.requireView();
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** Presses each page's next button up to the last page (witness and police); answers its view. */
+    private static View toLastPage(ActivityStep step) {
+        ViewPager pager = step.findViewById(R.id.pager);
+        while (pager.getCurrentItem() < 8) {
+            int page = pager.getCurrentItem();
+            View causes = page(step).findViewById(R.id.edt_detail);
+            if (causes instanceof Spinner) waitFor("the causes of loss", () -> ((Spinner) causes).getCount() > 0);
+            click(page(step).findViewById(R.id.btn_next));
+            settle(300);
+            assertEquals(page + 1, pager.getCurrentItem());
+        }
+        return page(step);
+    }
+
+    /** The step button of that group, then the page it shows. */
+    private static View jump(ActivityStep step, int button) {
+        click(step, button);
+        settle(300);
+        return page(step);
+    }
+
+    /** Submits with that button; answers the claim list the screen returns to, once it shows the claim's new state. */
+    private ActivityCustomerClaim submit(ActivityStep step, View page, int button, int claimId, String state) {
+        click(page.findViewById(button));
+        Intent back = waitForStart(step, ActivityCustomerClaim.class);
+        assertTrue(step.isFinishing());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(state, server.claim(claimId).optString("userState"));
+        ActivityCustomerClaim shown = Robolectric.buildActivity(ActivityCustomerClaim.class, back).setup().get();
+        ListView assigned = shown.findViewById(R.id.listview2);
+        waitFor("the claim's new state in the list", () -> {
+            for (int i = 0; i < assigned.getCount(); i++) {
+                CaseClaim claim = (CaseClaim) assigned.getItemAtPosition(i);
+                if (claim.id == claimId) return state.equals(claim.state);
+            }
+            return false;
+        });
+        return shown;
+    }
+
+    private static boolean shown(View page, int id) {
+        return page.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    private static boolean checked(View page, int id) {
+        return ((RadioButton) page.findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void submitSendsTheSurveyAndReturnsToTheList() throws Exception {
+        String oldPolice = upload(app, 104, "police", 0, "case");
+        ActivityStep step = openStep(list, 1);
+        View page = toLastPage(step);
+        assertEquals("มานพ ทองดี", text(page, R.id.edt_name));
+        assertEquals("สน.ทองหล่อ", text(page, R.id.edt_police_station));
+        assertTrue(checked(page, R.id.ch_witness2) && checked(page, R.id.ch_police2));
+        assertTrue(shown(page, R.id.btn_save) && shown(page, R.id.btn_next) && !shown(page, R.id.btn_ready));
+
+        // the police photo, taken with the device's camera app
+        ComponentName camera = new ComponentName("camera", "camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        click(page.findViewById(R.id.btn_image));
+        Intent capture;
+        do {
+            capture = shadowOf(step).getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // file_paths.xml: "images" is the app's external Pictures folder
+        try (OutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(step).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        waitFor("the new police photo in place of the stored one", () -> {
+            JSONArray images = server.list("images", 104);
+            return images.length() == 1 && !images.optJSONObject(0).optString("webPath").equals(oldPolice);
+        });
+        assertEquals("police", server.list("images", 104).getJSONObject(0).getString("type"));
+
+        type(page, R.id.edt_name, "สมศักดิ์ พยานใหม่");
+        // the insured side's damage and injury not yet on the server
+        Damage damage = new Damage();
+        damage.name = "ไฟหน้า";
+        damage.position_front = damage.position_left = damage.position_level = "-";
+        Constants.damageList.add(damage);
+        Injury injury = new Injury();
+        injury.name = injury.type = injury.phone = injury.lossType = "";
+        injury.detail = "เจ็บคอ";
+        Constants.injuryList.add(injury);
+        submit(step, page, R.id.btn_next, 104, "เรียบร้อย");
+
+        JSONObject claim = server.claim(104);
+        assertEquals("ผู้แจ้งเคลมเป็นฝ่ายถูก", claim.getString("driverLawStatus"));
+        assertEquals("สุรชัย", claim.getString("driverFirstName"));
+        assertTrue(claim.getBoolean("hasWitness") && claim.getBoolean("hasJournal") && claim.getBoolean("usePolicyOwnerInfo"));
+        waitFor("the witness updated", () -> server.list("witnesses", 104).optJSONObject(0).optString("fullName").equals("สมศักดิ์ พยานใหม่"));
+        assertEquals(1, server.list("witnesses", 104).length());
+        assertEquals(1, server.list("journals", 104).length());
+        waitFor("the own damage and injury", () -> server.list("damages", 104).length() == 3 && server.list("injuries", 104).length() == 3);
+        assertEquals(0, server.list("damages", 104).getJSONObject(2).getInt("partyID"));
+        assertEquals("ไฟหน้า", server.list("damages", 104).getJSONObject(2).getString("damageType"));
+        assertEquals("เจ็บคอ", server.list("injuries", 104).getJSONObject(2).getString("detail"));
+        waitFor("both signatures", () -> server.list("images", 104).length() == 3);
+        Set<String> types = new HashSet<>();
+        for (int i = 0; i < 3; i++) types.add(server.list("images", 104).getJSONObject(i).getString("type"));
+        assertEquals(new HashSet<>(Arrays.asList("police", "signature", "signature_parties")), types);
+    }
+
+    @Test
+    public void submitRefusesWithoutTheDriverOrTheFault() {
+        ActivityStep step = openStep(list, 0);
+        type(page(step), R.id.edt_name_driver, "");
+        settle(300);
+        View page = jump(step, R.id.btn_5);
+        assertTrue(shown(page, R.id.btn_ready) && !shown(page, R.id.btn_save) && !shown(page, R.id.btn_next));
+        click(page.findViewById(R.id.btn_ready));
+        waitForAlert("กรุณากรอกชื่อและนามสกุลผู้ขับ");
+
+        type(jump(step, R.id.btn_1), R.id.edt_name_driver, "ศิริพร");
+        settle(300);
+        click(jump(step, R.id.btn_5).findViewById(R.id.btn_ready));
+        waitForAlert("กรุณาเลือกว่าผู้แจ้งเคลมผิดหรือถูก");
+        settle(500);
+        assertEquals("เจ้าหน้าที่กำลังเดินทาง", server.claim(103).optString("userState"));
+        assertEquals(0, server.list("witnesses", 103).length());
+        assertFalse(step.isFinishing());
+    }
+
+    @Test
+    public void firstSubmitAddsTheWitnessAndJournalLaterOnesUpdateThem() throws Exception {
+        ActivityStep step = openStep(list, 0);
+        click(page(step).findViewById(R.id.btn_next));
+        settle(300);
+        click(page(step).findViewById(R.id.rdb_1));
+        View page = jump(step, R.id.btn_5);
+        assertTrue(checked(page, R.id.ch_witness) && checked(page, R.id.ch_police));
+        click(page.findViewById(R.id.ch_witness2));
+        type(page, R.id.edt_name, "ประยุทธ พบเห็น");
+        type(page, R.id.edt_phone, "0871234567");
+        click(page.findViewById(R.id.ch_police2));
+        type(page, R.id.edt_police_station, "สน.บางรัก");
+        ActivityCustomerClaim shown = submit(step, page, R.id.btn_ready, 103, "พร้อมรับงาน");
+        waitFor("the witness and journal added", () -> server.list("witnesses", 103).length() == 1 && server.list("journals", 103).length() == 1);
+        int witnessId = server.list("witnesses", 103).getJSONObject(0).getInt("id");
+        assertEquals("ประยุทธ พบเห็น", server.list("witnesses", 103).getJSONObject(0).getString("fullName"));
+
+        step = openStep(shown, 0);
+        page = jump(step, R.id.btn_5);
+        assertEquals("ประยุทธ พบเห็น", text(page, R.id.edt_name));
+        assertTrue(checked(page, R.id.ch_witness2) && checked(page, R.id.ch_police2));
+        assertTrue(shown(page, R.id.btn_save) && shown(page, R.id.btn_next) && !shown(page, R.id.btn_ready));
+        type(page, R.id.edt_name, "ประยุทธ พบเห็นจริง");
+        type(page, R.id.edt_police_station, "สน.ลุมพินี");
+        submit(step, page, R.id.btn_save, 103, "บันทึก");
+        waitFor("the witness and journal updated", () -> server.list("witnesses", 103).optJSONObject(0).optString("fullName").equals("ประยุทธ พบเห็นจริง")
+                && server.list("journals", 103).optJSONObject(0).optString("policeStation").equals("สน.ลุมพินี"));
+        assertEquals(1, server.list("witnesses", 103).length());
+        assertEquals(1, server.list("journals", 103).length());
+        assertEquals(witnessId, server.list("witnesses", 103).getJSONObject(0).getInt("id"));
+    }
+}
