@@ -10,10 +10,12 @@ import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
 import static obvovia.com.samuggi.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -32,12 +34,24 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.onesignal.OneSignal;
+import com.onesignal.common.events.EventProducer;
+import com.onesignal.notifications.INotification;
+import com.onesignal.notifications.INotificationClickEvent;
+import com.onesignal.notifications.INotificationClickListener;
+import com.onesignal.notifications.INotificationClickResult;
+import com.onesignal.notifications.internal.lifecycle.INotificationLifecycleService;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+
+import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,7 +65,14 @@ import org.robolectric.RuntimeEnvironment;
 import backend.ClaimsServer;
 import obvovia.com.samuggi.activity.ActivityCustomerClaim;
 import obvovia.com.samuggi.activity.ActivityCustomerClaimDetail;
+import obvovia.com.samuggi.activity.ActivityCustomerClaimScheduler;
+import obvovia.com.samuggi.activity.ActivityLogin;
+import obvovia.com.samuggi.activity.ActivityPopup;
+import obvovia.com.samuggi.activity.ActivityScheduler;
 import obvovia.com.samuggi.activity.ActivityStep;
+import obvovia.com.samuggi.activity.ActivityStepClaim;
+import obvovia.com.samuggi.activity.ActivityStepDisputant;
+import obvovia.com.samuggi.activity.ActivityStepFinal;
 import obvovia.com.samuggi.activity.ActivityStepPre;
 import obvovia.com.samuggi.model.Car;
 import obvovia.com.samuggi.model.CaseClaim;
@@ -61,7 +82,7 @@ import obvovia.com.samuggi.model.Journal;
 import obvovia.com.samuggi.model.Witness2;
 import obvovia.com.samuggi.utils.Constants;
 
-/** J19: witness, police and submit. */
+/** J19–J22: witness, police and submit; the claim offered by push; the scheduler and static screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitAndPushTest {
 
@@ -272,5 +293,109 @@ public class SubmitAndPushTest {
         assertEquals(1, server.list("witnesses", 103).length());
         assertEquals(1, server.list("journals", 103).length());
         assertEquals(witnessId, server.list("witnesses", 103).getJSONObject(0).getInt("id"));
+    }
+
+    /** Plays OneSignal: calls the click listeners registered with its notification lifecycle, as a tap on the notification does. */
+    @SuppressWarnings("unchecked")
+    private Intent clickNotification(String text, JSONObject data) throws Exception {
+        INotificationLifecycleService lifecycle = OneSignal.INSTANCE.getServices().getService(INotificationLifecycleService.class);
+        Field listeners = lifecycle.getClass().getDeclaredField("extOpenedCallback");
+        listeners.setAccessible(true);
+        INotification notification = (INotification) Proxy.newProxyInstance(INotification.class.getClassLoader(), new Class<?>[]{INotification.class},
+                (proxy, method, args) -> method.getName().equals("getBody") ? text : method.getName().equals("getAdditionalData") ? data : null);
+        INotificationClickEvent event = new INotificationClickEvent() {
+            @Override
+            public INotification getNotification() {
+                return notification;
+            }
+
+            @Override
+            public INotificationClickResult getResult() {
+                return null;
+            }
+        };
+        ((EventProducer<INotificationClickListener>) listeners.get(lifecycle)).fire(listener -> {
+            listener.onClick(event);
+            return Unit.INSTANCE;
+        });
+        Intent popup = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityPopup.class.getName(), popup.getComponent().getClassName());
+        return popup;
+    }
+
+    private ActivityPopup offer(int claimId) throws Exception {
+        return Robolectric.buildActivity(ActivityPopup.class, clickNotification("งานใหม่ " + claimId, new JSONObject().put("id", claimId))).setup().get();
+    }
+
+    @Test
+    public void notificationOffersTheClaimAndAcceptTakesIt() throws Exception {
+        ActivityCustomerClaim.Running = true;
+        Intent intent = clickNotification("มีงานเคลมใหม่ ทะเบียน 1กข 2345", new JSONObject().put("id", 101));
+        assertEquals("มีงานเคลมใหม่ ทะเบียน 1กข 2345", intent.getStringExtra("title"));
+        assertEquals(101, intent.getIntExtra("id", 0));
+        ActivityPopup popup = Robolectric.buildActivity(ActivityPopup.class, intent).setup().get();
+        assertEquals("มีงานเคลมใหม่ ทะเบียน 1กข 2345", ((TextView) popup.findViewById(R.id.tv_name)).getText().toString());
+        popup.onBackPressed();
+        assertFalse(popup.isFinishing());
+        click(popup, R.id.btn_login);
+        waitFor("the popup to close", popup::isFinishing);
+        assertEquals("รับแจ้งเหตุเรียบร้อย", server.claim(101).getString("userState"));
+        assertEquals("surveyor1", server.claim(101).getString("surveyorUserName"));
+        assertNull(shadowOf(popup).getNextStartedActivity());
+    }
+
+    @Test
+    public void acceptOpensTheLoginWhenNoClaimListRuns() throws Exception {
+        ActivityCustomerClaim.Running = false;
+        ActivityPopup popup = offer(102);
+        click(popup, R.id.btn_login);
+        Intent login = waitForStart(popup, ActivityLogin.class);
+        assertTrue(popup.isFinishing());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals("surveyor1", server.claim(102).getString("surveyorUserName"));
+    }
+
+    @Test
+    public void acceptErrorsShowTheirMessageAndClose() throws Exception {
+        ActivityPopup popup = Robolectric.buildActivity(ActivityPopup.class, clickNotification("งานใหม่", new JSONObject())).setup().get();
+        click(popup, R.id.btn_login);
+        click(waitForAlert("ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง").getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(popup.isFinishing());
+
+        popup = offer(105);
+        click(popup, R.id.btn_login);
+        click(waitForAlert("เคลมนี้ถูกดำเนินการโดยเซอร์เวย์ท่านอื่นเรียบร้อยแล้ว").getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(popup.isFinishing());
+        assertEquals("surveyor2", server.claim(105).getString("surveyorUserName"));
+    }
+
+    @Test
+    public void rejectReportsAndCloses() throws Exception {
+        ActivityPopup popup = offer(101);
+        click(popup, R.id.btn_close);
+        assertTrue(popup.isFinishing());
+        waitFor("REJECT at the server", () -> server.rejected(101, "surveyor1"));
+        assertEquals("", server.claim(101).getString("surveyorUserName"));
+    }
+
+    @Test
+    public void schedulerAddOpensTheSchedulerWhoseNextReturns() {
+        ActivityCustomerClaimScheduler claims = Robolectric.buildActivity(ActivityCustomerClaimScheduler.class).setup().get();
+        click(claims, R.id.btn_add);
+        Intent intent = waitForStart(claims, ActivityScheduler.class);
+        ActivityScheduler scheduler = Robolectric.buildActivity(ActivityScheduler.class, intent).setup().get();
+        click(scheduler, R.id.btn_next);
+        assertTrue(scheduler.isFinishing());
+    }
+
+    @Test
+    public void staticStepScreensOpenAndTheDisputantsNextReturnsToTheList() {
+        assertEquals("ข้อมูลการเคลม", text(Robolectric.buildActivity(ActivityStepClaim.class).setup().get().getWindow().getDecorView(), R.id.title));
+        assertEquals("บันทึกเรียบร้อย", text(Robolectric.buildActivity(ActivityStepFinal.class).setup().get().getWindow().getDecorView(), R.id.title));
+        ActivityStepDisputant disputant = Robolectric.buildActivity(ActivityStepDisputant.class).setup().get();
+        click(disputant, R.id.btn_next);
+        Intent intent = waitForStart(disputant, ActivityCustomerClaim.class);
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(disputant.isFinishing());
     }
 }
