@@ -2,6 +2,7 @@ package obvovia.com.samuggi;
 
 import static obvovia.com.samuggi.AppTestSupport.backend;
 import static obvovia.com.samuggi.AppTestSupport.click;
+import static obvovia.com.samuggi.AppTestSupport.openSteps;
 import static obvovia.com.samuggi.AppTestSupport.settle;
 import static obvovia.com.samuggi.AppTestSupport.signIn;
 import static obvovia.com.samuggi.AppTestSupport.upload;
@@ -187,12 +188,7 @@ public class ClaimDetailTest {
 
     @Test
     public void stepPagerMovesThroughTheNinePages() {
-        Intent intent = tapClaim(R.id.listview2, 1);
-        intent.setClass(app, ActivityStepPre.class);
-        ActivityStepPre pre = Robolectric.buildActivity(ActivityStepPre.class, intent).setup().get();
-        waitFor("the claim's records", () -> Constants.journal != null && Constants.damageList.size() == 2);
-        click(pre, R.id.btn_next);
-        ActivityStep step = Robolectric.buildActivity(ActivityStep.class, waitForStart(pre, ActivityStep.class)).setup().get();
+        ActivityStep step = openSteps(104).get();
         ViewPager pager = step.findViewById(R.id.pager);
         ImageView picture = step.findViewById(R.id.image_step);
         int[] pictures = {R.drawable.step_new01, R.drawable.step_new02, R.drawable.step_new03, R.drawable.step_new04,

@@ -2,6 +2,7 @@ package obvovia.com.samuggi;
 
 import static obvovia.com.samuggi.AppTestSupport.backend;
 import static obvovia.com.samuggi.AppTestSupport.click;
+import static obvovia.com.samuggi.AppTestSupport.openSteps;
 import static obvovia.com.samuggi.AppTestSupport.settle;
 import static obvovia.com.samuggi.AppTestSupport.signIn;
 import static obvovia.com.samuggi.AppTestSupport.upload;
@@ -14,16 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +28,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -48,25 +42,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import backend.ClaimsServer;
 import obvovia.com.samuggi.activity.ActivityAddCarAsset;
 import obvovia.com.samuggi.activity.ActivityAddInjury;
-import obvovia.com.samuggi.activity.ActivityCustomerClaim;
-import obvovia.com.samuggi.activity.ActivityCustomerClaimDetail;
 import obvovia.com.samuggi.activity.ActivityStep;
 import obvovia.com.samuggi.activity.ActivityStepMyInjuryAdd;
 import obvovia.com.samuggi.activity.ActivityPay;
-import obvovia.com.samuggi.activity.ActivityStepPre;
 import obvovia.com.samuggi.activity.ActivityStepWitnessAdd;
 import obvovia.com.samuggi.activity.ActivityStepWitnessAddAssets;
 import obvovia.com.samuggi.adapter.AdapterWitnessRecycle;
@@ -76,7 +62,6 @@ import obvovia.com.samuggi.fragment.FragmentThree;
 import obvovia.com.samuggi.fragment.FragmentThree_1;
 import obvovia.com.samuggi.fragment.FragmentThree_2;
 import obvovia.com.samuggi.fragment.FragmentTwo;
-import obvovia.com.samuggi.model.Car;
 import obvovia.com.samuggi.model.Province;
 import obvovia.com.samuggi.model.Witness;
 import obvovia.com.samuggi.utils.Constants;
@@ -89,52 +74,14 @@ public class InjuriesAndPartiesTest {
     private ClaimsServer server;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         server = backend();
-        // FileProvider keeps the files directory of the first test that used it; each test has its own
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        // a new process: the survey state of an earlier test is gone
-        Constants.car = new Car();
-        Constants.damageList = new ArrayList<>();
-        Constants.injuryList = new ArrayList<>();
-        Constants.witnessesList = new ArrayList<>();
-        Constants.imageModels = new ArrayList<>();
-        Constants.witness2 = null;
-        Constants.journal = null;
-        FragmentThree_1.uri = "";
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         signIn();
-    }
-
-    /** Claim 104 from the assigned list, through the pre-step, into the step pager. */
-    private ActivityController<ActivityStep> openStep() {
-        ActivityCustomerClaim list = Robolectric.buildActivity(ActivityCustomerClaim.class).setup().get();
-        ListView rows = list.findViewById(R.id.listview2);
-        waitFor("the claim list", () -> rows.getCount() == 2);
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-        Intent intent = waitForStart(list, ActivityCustomerClaimDetail.class);
-        intent.setClass(app, ActivityStepPre.class);
-        ActivityStepPre pre = Robolectric.buildActivity(ActivityStepPre.class, intent).setup().get();
-        waitFor("the claim's records", () -> Constants.journal != null && Constants.witness2 != null
-                && Constants.damageList.size() == 2 && Constants.injuryList.size() == 2 && Constants.witnessesList.size() == 1);
-        click(pre, R.id.btn_next);
-        return Robolectric.buildActivity(ActivityStep.class, waitForStart(pre, ActivityStep.class)).setup();
     }
 
     /** A view of the page that the step pager shows (or keeps beside it). */
     private static <T extends View> T view(ActivityStep step, Class<? extends Fragment> page, int id) {
-        for (Fragment fragment : step.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError(page.getSimpleName() + " is not in the pager");
+        return AppTestSupport.page(step, page).findViewById(id);
     }
 
     /** A row of a list, scrolled to and laid out. */
@@ -157,33 +104,16 @@ public class InjuriesAndPartiesTest {
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static Uri jpeg(File file) throws IOException {
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return Uri.fromFile(file);
-    }
-
     /** Presses the button that opens the gallery picker and plays the picker: it returns new photos. */
-    private void pick(Activity screen, int button, String... names) throws IOException {
+    private static void pick(Activity screen, int button, String... names) {
         click(screen, button);
-        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, ask.getAction());
-        ClipData clip = ClipData.newRawUri("", jpeg(new File(app.getCacheDir(), names[0])));
-        for (int i = 1; i < names.length; i++) {
-            clip.addItem(new ClipData.Item(jpeg(new File(app.getCacheDir(), names[i]))));
-        }
-        Intent data = new Intent();
-        data.setClipData(clip);
-        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, data);
+        AppTestSupport.pick(screen, names);
     }
 
-    /** Presses the view that asks for the camera and plays the camera: a JPEG behind EXTRA_OUTPUT. */
-    private void takePhoto(Activity screen, int view) throws IOException {
+    /** Presses the view that asks for the camera and plays the camera. */
+    private static void takePhoto(Activity screen, int view) {
         click(screen, view);
-        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ask.getAction());
-        Uri output = ask.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        jpeg(new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
-        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, null);
+        AppTestSupport.takePhoto(screen);
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -217,8 +147,8 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
-    public void ownInjuryIsAddedWithPhotosAndListedOnReturn() throws IOException {
-        ActivityController<ActivityStep> controller = openStep();
+    public void ownInjuryIsAddedWithPhotosAndListedOnReturn() {
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         click(step, R.id.btn_2);
         RecyclerView rows = view(step, FragmentTwo.class, R.id.listview);
@@ -260,8 +190,8 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
-    public void partyIsAddedWithDefaultsThenEditedWithItsPhotosAndAssets() throws IOException {
-        ActivityController<ActivityStep> controller = openStep();
+    public void partyIsAddedWithDefaultsThenEditedWithItsPhotosAndAssets() {
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         click(step, R.id.btn_3);
         RecyclerView rows = view(step, FragmentThree.class, R.id.listview);
@@ -332,9 +262,9 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
-    public void partyFaultAsksForCashWhichThePayScreenStores() throws IOException {
+    public void partyFaultAsksForCashWhichThePayScreenStores() {
         String oldReceipt = upload(app, 104, "price", 0, "case");
-        ActivityController<ActivityStep> controller = openStep();
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         ViewPager pager = step.findViewById(R.id.pager);
         click(step, R.id.btn_3);
@@ -370,7 +300,7 @@ public class InjuriesAndPartiesTest {
 
     @Test
     public void paymentCheckAsksOnlyWhenAllThreeConditionsHold() {
-        ActivityController<ActivityStep> controller = openStep();
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         ViewPager pager = step.findViewById(R.id.pager);
         settle(300);
@@ -402,7 +332,7 @@ public class InjuriesAndPartiesTest {
 
     @Test
     public void partyDamagePageShowsTheOtherSidesDamageAndSavesTheSignature() {
-        ActivityController<ActivityStep> controller = openStep();
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         click(step, R.id.btn_3);
         step.next();
@@ -419,7 +349,7 @@ public class InjuriesAndPartiesTest {
     @Test
     public void storedPartySignatureIsNotDrawnAgain() {
         upload(app, 104, "signature_parties", 0, "parties");
-        ActivityController<ActivityStep> controller = openStep();
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         click(step, R.id.btn_3);
         step.next();
@@ -430,8 +360,8 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
-    public void partyInjuryIsAddedForTheOtherSide() throws IOException {
-        ActivityController<ActivityStep> controller = openStep();
+    public void partyInjuryIsAddedForTheOtherSide() {
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         click(step, R.id.btn_4);
         RecyclerView rows = view(step, FragmentFour.class, R.id.listview);
@@ -467,7 +397,7 @@ public class InjuriesAndPartiesTest {
 
     @Test
     public void screensRefuseWithoutTheRequiredFields() {
-        ActivityController<ActivityStep> controller = openStep();
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         click(step, R.id.btn_2);
         click(view(step, FragmentTwo.class, R.id.btn_add));
@@ -496,8 +426,8 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
-    public void editsReplaceTheirEntry() throws IOException {
-        ActivityController<ActivityStep> controller = openStep();
+    public void editsReplaceTheirEntry() {
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         click(step, R.id.btn_2);
         RecyclerView injuries = view(step, FragmentTwo.class, R.id.listview);
@@ -548,7 +478,7 @@ public class InjuriesAndPartiesTest {
 
     @Test
     public void deletesAskFirst() {
-        ActivityController<ActivityStep> controller = openStep();
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         click(step, R.id.btn_2);
         RecyclerView injuries = view(step, FragmentTwo.class, R.id.listview);
@@ -591,7 +521,7 @@ public class InjuriesAndPartiesTest {
     }
 
     /** From the party screen's add button: the grid, a part with its photo queued, the grid left open. */
-    private ActivityAddInjury queuePart(ActivityStepWitnessAdd party, int tile) throws IOException {
+    private ActivityAddInjury queuePart(ActivityStepWitnessAdd party, int tile) {
         click(party, R.id.btn_add);
         ActivityAddInjury grid = Robolectric.buildActivity(ActivityAddInjury.class, waitForStart(party, ActivityAddInjury.class)).setup().get();
         GridView parts = grid.findViewById(R.id.grid);
@@ -612,8 +542,8 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
-    public void queuedPartyDamageIsPostedOnceWithThePartyId() throws IOException {
-        ActivityController<ActivityStep> controller = openStep();
+    public void queuedPartyDamageIsPostedOnceWithThePartyId() {
+        ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
         click(step, R.id.btn_3);
         RecyclerView parties = view(step, FragmentThree.class, R.id.listview);

@@ -2,8 +2,11 @@ package obvovia.com.samuggi;
 
 import static obvovia.com.samuggi.AppTestSupport.backend;
 import static obvovia.com.samuggi.AppTestSupport.click;
+import static obvovia.com.samuggi.AppTestSupport.openSteps;
+import static obvovia.com.samuggi.AppTestSupport.pick;
 import static obvovia.com.samuggi.AppTestSupport.settle;
 import static obvovia.com.samuggi.AppTestSupport.signIn;
+import static obvovia.com.samuggi.AppTestSupport.takePhoto;
 import static obvovia.com.samuggi.AppTestSupport.upload;
 import static obvovia.com.samuggi.AppTestSupport.waitFor;
 import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
@@ -18,15 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.content.ClipData;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -39,21 +38,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,18 +62,13 @@ import backend.ClaimsServer;
 import obvovia.com.samuggi.activity.ActivityAddCarAsset;
 import obvovia.com.samuggi.activity.ActivityAddInjury;
 import obvovia.com.samuggi.activity.ActivityCameraCar;
-import obvovia.com.samuggi.activity.ActivityCustomerClaim;
-import obvovia.com.samuggi.activity.ActivityCustomerClaimDetail;
 import obvovia.com.samuggi.activity.ActivityStep;
-import obvovia.com.samuggi.activity.ActivityStepPre;
 import obvovia.com.samuggi.fragment.FragmentOne;
 import obvovia.com.samuggi.fragment.FragmentOne_1;
 import obvovia.com.samuggi.fragment.FragmentOne_2;
-import obvovia.com.samuggi.model.Car;
 import obvovia.com.samuggi.model.CaseClaim;
 import obvovia.com.samuggi.model.Category;
 import obvovia.com.samuggi.model.Damage;
-import obvovia.com.samuggi.model.ImageModel;
 import obvovia.com.samuggi.model.Province;
 import obvovia.com.samuggi.utils.Constants;
 import obvovia.com.samuggi.utils.UtilApps;
@@ -96,50 +83,18 @@ public class InsuredCarSurveyTest {
     private ActivityStep step;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = backend();
         signIn();
-        Constants.car = new Car(); // the survey state a new start of the app has
-        // the device's camera app
-        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
-        // FileProvider keeps the first storage root it meets for the whole run, while each test
-        // here gets storage folders of its own
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Opens the assigned claim from the list, its pre-step once the claim's images are in, and the steps it starts. */
-    private void openSteps(int claimId) {
-        ActivityCustomerClaim list = Robolectric.buildActivity(ActivityCustomerClaim.class).setup().get();
-        ListView rows = list.findViewById(R.id.listview2);
-        int[] at = {-1};
-        waitFor("claim " + claimId, () -> {
-            for (int i = 0; i < rows.getCount(); i++) {
-                if (((CaseClaim) rows.getItemAtPosition(i)).id == claimId) at[0] = i;
-            }
-            return at[0] >= 0;
-        });
-        rows.performItemClick(rows.getAdapter().getView(at[0], null, rows), at[0], at[0]);
-        Intent intent = waitForStart(list, ActivityCustomerClaimDetail.class);
-        intent.setClass(app, ActivityStepPre.class);
-        ArrayList<ImageModel> before = Constants.imageModels;
-        ActivityStepPre pre = Robolectric.buildActivity(ActivityStepPre.class, intent).setup().get();
-        waitFor("the claim's images", () -> Constants.imageModels != before);
-        click(pre, R.id.btn_next);
-        steps = Robolectric.buildActivity(ActivityStep.class, waitForStart(pre, ActivityStep.class)).setup();
+    private void open(int claimId) {
+        steps = openSteps(claimId);
         step = steps.get();
     }
 
     private View page(Class<? extends Fragment> type) {
-        for (Fragment fragment : step.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment.requireView();
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
+        return AppTestSupport.page(step, type);
     }
 
     private int pageNumber() {
@@ -171,29 +126,9 @@ public class InsuredCarSurveyTest {
         return rows;
     }
 
-    private static File jpeg(File file, Color color) throws IOException {
-        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics paint = image.getGraphics();
-        paint.setColor(color);
-        paint.fillRect(0, 0, 16, 16);
-        ImageIO.write(image, "jpg", file);
-        return file;
-    }
-
     /** The latest activity started. */
     private static Intent lastStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivityForResult().intent;
-    }
-
-    /** Plays the camera: a JPEG into the file behind the app's EXTRA_OUTPUT, then RESULT_OK. */
-    private static Uri takePhoto(Activity activity) throws IOException {
-        Intent asked = lastStarted(activity);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
-        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // the provider's "images" root is the app's external Pictures folder (res/xml/file_paths.xml)
-        jpeg(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()), Color.GRAY);
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent());
-        return output;
     }
 
     /** The server's images of that type for the claim, as [webPath, imagableId, imagableType]. */
@@ -217,7 +152,7 @@ public class InsuredCarSurveyTest {
     @Test
     public void driverPageFillsTheCarAndReplacesTheLicencePhoto() throws Exception {
         String old = upload(app, 104, "driver_license", 0, "case");
-        openSteps(104);
+        open(104);
         View driver = page(FragmentOne.class);
         CaseClaim claim = step.getCaseClaim();
         assertEquals("สุรชัย", text(driver, R.id.edt_name_driver));
@@ -254,19 +189,11 @@ public class InsuredCarSurveyTest {
 
     @Test
     public void photosAroundTheCarBecomeADamageWithThem() throws Exception {
-        openSteps(104);
+        open(104);
         Intent intent = addDamage(0, ActivityCameraCar.class);
         ActivityCameraCar camera = Robolectric.buildActivity(ActivityCameraCar.class, intent).setup().get();
         click(camera, R.id.btn_add);
-        Intent asked = lastStarted(camera);
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
-        File dir = app.getCacheDir();
-        ClipData picked = ClipData.newRawUri(null, Uri.fromFile(jpeg(new File(dir, "front.jpg"), Color.RED)));
-        picked.addItem(new ClipData.Item(Uri.fromFile(jpeg(new File(dir, "side.jpg"), Color.GREEN))));
-        picked.addItem(new ClipData.Item(Uri.fromFile(jpeg(new File(dir, "back.jpg"), Color.BLUE))));
-        Intent data = new Intent();
-        data.setClipData(picked);
-        shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, data);
+        pick(camera, "front.jpg", "side.jpg", "back.jpg");
         LinearLayout photos = camera.findViewById(R.id.layout_image);
         assertEquals(3, photos.getChildCount());
         // a removed row is not uploaded
@@ -295,7 +222,7 @@ public class InsuredCarSurveyTest {
 
     @Test
     public void damagePartIsStoredWithItsSidePositionLevelAndPhoto() throws Exception {
-        openSteps(104);
+        open(104);
         Intent intent = addDamage(1, ActivityAddInjury.class);
         assertEquals(0, intent.getIntExtra("page", -1));
         ActivityAddInjury parts = Robolectric.buildActivity(ActivityAddInjury.class, intent).setup().get();
@@ -338,7 +265,7 @@ public class InsuredCarSurveyTest {
 
     @Test
     public void faultPageFillsTheCarAndTheClaim() {
-        openSteps(104);
+        open(104);
         click(page(FragmentOne.class).findViewById(R.id.btn_next));
         View fault = page(FragmentOne_1.class);
         CaseClaim claim = step.getCaseClaim();
@@ -406,7 +333,7 @@ public class InsuredCarSurveyTest {
 
     @Test
     public void signatureIsSavedAsAnImageFile() {
-        openSteps(104);
+        open(104);
         int before = savedImages().length;
         View signature = signaturePage();
         assertEquals("1500 บาท", text(signature, R.id.tv_excess));
@@ -423,7 +350,7 @@ public class InsuredCarSurveyTest {
     @Test
     public void storedSignatureIsShownAndNotRewritten() {
         upload(app, 104, "signature", 0, "case");
-        openSteps(104);
+        open(104);
         int before = savedImages().length;
         View signature = signaturePage();
         ImageView stored = signature.findViewById(R.id.image_signature);
@@ -436,7 +363,7 @@ public class InsuredCarSurveyTest {
 
     @Test
     public void eachPageRefusesWhatItLacks() {
-        openSteps(103);
+        open(103);
         View driver = page(FragmentOne.class);
         ((EditText) driver.findViewById(R.id.edt_lastname_driver)).setText("");
         click(driver.findViewById(R.id.btn_next));

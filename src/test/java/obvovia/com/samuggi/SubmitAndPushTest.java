@@ -2,8 +2,10 @@ package obvovia.com.samuggi;
 
 import static obvovia.com.samuggi.AppTestSupport.backend;
 import static obvovia.com.samuggi.AppTestSupport.click;
+import static obvovia.com.samuggi.AppTestSupport.openSteps;
 import static obvovia.com.samuggi.AppTestSupport.settle;
 import static obvovia.com.samuggi.AppTestSupport.signIn;
+import static obvovia.com.samuggi.AppTestSupport.takePhoto;
 import static obvovia.com.samuggi.AppTestSupport.upload;
 import static obvovia.com.samuggi.AppTestSupport.waitFor;
 import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
@@ -14,16 +16,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,9 +37,6 @@ import com.onesignal.notifications.INotificationClickListener;
 import com.onesignal.notifications.INotificationClickResult;
 import com.onesignal.notifications.internal.lifecycle.INotificationLifecycleService;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -64,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.ClaimsServer;
 import obvovia.com.samuggi.activity.ActivityCustomerClaim;
-import obvovia.com.samuggi.activity.ActivityCustomerClaimDetail;
 import obvovia.com.samuggi.activity.ActivityCustomerClaimScheduler;
 import obvovia.com.samuggi.activity.ActivityLogin;
 import obvovia.com.samuggi.activity.ActivityPopup;
@@ -73,13 +64,9 @@ import obvovia.com.samuggi.activity.ActivityStep;
 import obvovia.com.samuggi.activity.ActivityStepClaim;
 import obvovia.com.samuggi.activity.ActivityStepDisputant;
 import obvovia.com.samuggi.activity.ActivityStepFinal;
-import obvovia.com.samuggi.activity.ActivityStepPre;
-import obvovia.com.samuggi.model.Car;
 import obvovia.com.samuggi.model.CaseClaim;
 import obvovia.com.samuggi.model.Damage;
 import obvovia.com.samuggi.model.Injury;
-import obvovia.com.samuggi.model.Journal;
-import obvovia.com.samuggi.model.Witness2;
 import obvovia.com.samuggi.utils.Constants;
 
 /** J19–J22: witness, police and submit; the claim offered by push; the scheduler and static screens. */
@@ -88,30 +75,16 @@ public class SubmitAndPushTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ClaimsServer server;
-    private ActivityCustomerClaim list;
 
     @Before
     public void setUp() {
         server = backend();
         signIn();
-        Constants.car = new Car(); // a new survey: the shared car outlives each test
-        list = Robolectric.buildActivity(ActivityCustomerClaim.class).setup().get();
     }
 
-    /** Opens the assigned claim at that row of the list, through the detail's pre-step, on the step pager. */
-    private ActivityStep openStep(ActivityCustomerClaim list, int position) {
-        ListView rows = list.findViewById(R.id.listview2);
-        waitFor("the claim list", () -> rows.getCount() > position);
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        Intent intent = waitForStart(list, ActivityCustomerClaimDetail.class);
-        intent.setClass(app, ActivityStepPre.class);
-        // markers: the pre-step replaces both (with null when the claim has none)
-        Witness2 witness = Constants.witness2 = new Witness2();
-        Journal journal = Constants.journal = new Journal();
-        ActivityStepPre pre = Robolectric.buildActivity(ActivityStepPre.class, intent).setup().get();
-        waitFor("the claim's witness and journal", () -> Constants.witness2 != witness && Constants.journal != journal);
-        click(pre, R.id.btn_next);
-        ActivityStep step = Robolectric.buildActivity(ActivityStep.class, waitForStart(pre, ActivityStep.class)).setup().get();
+    /** Opens that assigned claim from the claim list, through its pre-step, on the step pager. */
+    private static ActivityStep open(int claimId) {
+        ActivityStep step = openSteps(claimId).get();
         settle(500);
         return step;
     }
@@ -183,7 +156,7 @@ public class SubmitAndPushTest {
     @Test
     public void submitSendsTheSurveyAndReturnsToTheList() throws Exception {
         String oldPolice = upload(app, 104, "police", 0, "case");
-        ActivityStep step = openStep(list, 1);
+        ActivityStep step = open(104);
         View page = toLastPage(step);
         assertEquals("มานพ ทองดี", text(page, R.id.edt_name));
         assertEquals("สน.ทองหล่อ", text(page, R.id.edt_police_station));
@@ -191,22 +164,8 @@ public class SubmitAndPushTest {
         assertTrue(shown(page, R.id.btn_save) && shown(page, R.id.btn_next) && !shown(page, R.id.btn_ready));
 
         // the police photo, taken with the device's camera app
-        ComponentName camera = new ComponentName("camera", "camera.Capture");
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
         click(page.findViewById(R.id.btn_image));
-        Intent capture;
-        do {
-            capture = shadowOf(step).getNextStartedActivityForResult().intent;
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // file_paths.xml: "images" is the app's external Pictures folder
-        try (OutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(step).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        takePhoto(step);
         waitFor("the new police photo in place of the stored one", () -> {
             JSONArray images = server.list("images", 104);
             return images.length() == 1 && !images.optJSONObject(0).optString("webPath").equals(oldPolice);
@@ -244,7 +203,7 @@ public class SubmitAndPushTest {
 
     @Test
     public void submitRefusesWithoutTheDriverOrTheFault() {
-        ActivityStep step = openStep(list, 0);
+        ActivityStep step = open(103);
         type(page(step), R.id.edt_name_driver, "");
         settle(300);
         View page = jump(step, R.id.btn_5);
@@ -264,7 +223,7 @@ public class SubmitAndPushTest {
 
     @Test
     public void firstSubmitAddsTheWitnessAndJournalLaterOnesUpdateThem() throws Exception {
-        ActivityStep step = openStep(list, 0);
+        ActivityStep step = open(103);
         click(page(step).findViewById(R.id.btn_next));
         settle(300);
         click(page(step).findViewById(R.id.rdb_1));
@@ -275,12 +234,12 @@ public class SubmitAndPushTest {
         type(page, R.id.edt_phone, "0871234567");
         click(page.findViewById(R.id.ch_police2));
         type(page, R.id.edt_police_station, "สน.บางรัก");
-        ActivityCustomerClaim shown = submit(step, page, R.id.btn_ready, 103, "พร้อมรับงาน");
+        submit(step, page, R.id.btn_ready, 103, "พร้อมรับงาน");
         waitFor("the witness and journal added", () -> server.list("witnesses", 103).length() == 1 && server.list("journals", 103).length() == 1);
         int witnessId = server.list("witnesses", 103).getJSONObject(0).getInt("id");
         assertEquals("ประยุทธ พบเห็น", server.list("witnesses", 103).getJSONObject(0).getString("fullName"));
 
-        step = openStep(shown, 0);
+        step = open(103);
         page = jump(step, R.id.btn_5);
         assertEquals("ประยุทธ พบเห็น", text(page, R.id.edt_name));
         assertTrue(checked(page, R.id.ch_witness2) && checked(page, R.id.ch_police2));
