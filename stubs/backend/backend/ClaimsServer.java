@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ClaimsServer {
@@ -96,7 +95,6 @@ public class ClaimsServer {
 
     private final String seedPath;
     private final HttpServer http;
-    private final ExecutorService pool;
     private final SecureRandom random = new SecureRandom();
 
     // State; all of it is guarded by this object's lock.
@@ -118,12 +116,11 @@ public class ClaimsServer {
         this.seedPath = seedPath;
         reset();
         http = HttpServer.create(new InetSocketAddress(port), 0);
-        pool = Executors.newFixedThreadPool(4, r -> {
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "claims-backend");
             t.setDaemon(true);
             return t;
-        });
-        http.setExecutor(pool);
+        }));
         http.createContext("/", this::handle);
         http.start();
     }
@@ -150,18 +147,9 @@ public class ClaimsServer {
         System.out.println("claims backend stand-in at " + server.baseUrl() + " seeded from " + seed);
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** B: the base address every path is relative to. */
     public String baseUrl() {
-        return "http://localhost:" + port() + "/";
+        return "http://localhost:" + http.getAddress().getPort() + "/";
     }
 
     /** Drops all state, forgets tokens and sessions, and reseeds from the seed file. */
