@@ -146,6 +146,40 @@ public class InjuriesAndPartiesTest {
         return records.optJSONObject(records.length() - 1);
     }
 
+    /**
+     * Adds an injured person from that injuries page, with two injury photos and one document
+     * photo; checks the fields stored and the page's list refreshed on return; answers the record.
+     */
+    private JSONObject addInjury(ActivityController<ActivityStep> controller, Class<? extends Fragment> page, String title, int kind) {
+        ActivityStep step = controller.get();
+        RecyclerView rows = view(step, page, R.id.listview);
+        click(view(step, page, R.id.btn_add));
+        Intent intent = waitForStart(step, ActivityStepMyInjuryAdd.class);
+        ActivityStepMyInjuryAdd add = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class, intent).setup().get();
+        assertEquals(title, text(add.findViewById(R.id.tv_title)));
+        Spinner lossTypes = add.findViewById(R.id.spn);
+        waitFor("the loss types", () -> lossTypes.getAdapter() != null && lossTypes.getAdapter().getCount() == 4);
+        type(add, R.id.edt_name, "สมศรี มั่นคง");
+        type(add, R.id.edt_phone, "0891234567");
+        type(add, R.id.edt_detail, "แขนหัก");
+        click(add, kind);
+        lossTypes.setSelection(2);
+        pick(add, R.id.btn_image, "wound1.jpg", "wound2.jpg");
+        pick(add, R.id.btn_image2, "bill.jpg");
+        click(add, R.id.btn_next);
+        waitFor("the injury saved", add::isFinishing);
+
+        JSONObject injury = last(server.list("injuries", 104));
+        assertEquals(3, server.list("injuries", 104).length());
+        assertEquals("สมศรี มั่นคง", injury.optString("fullName"));
+        assertEquals("0891234567", injury.optString("phoneNumber"));
+        assertEquals("แขนหัก", injury.optString("detail"));
+        assertEquals("L03", injury.optString("lossType"));
+        controller.pause().resume();
+        waitFor("the list refreshed", () -> rows.getAdapter().getItemCount() == 2);
+        return injury;
+    }
+
     @Test
     public void ownInjuryIsAddedWithPhotosAndListedOnReturn() {
         ActivityController<ActivityStep> controller = openSteps(104);
@@ -158,35 +192,11 @@ public class InjuriesAndPartiesTest {
         assertTrue(some.isChecked());
         assertEquals(1, Constants.car.typeInjury);
 
-        click(view(step, FragmentTwo.class, R.id.btn_add));
-        Intent intent = waitForStart(step, ActivityStepMyInjuryAdd.class);
-        ActivityStepMyInjuryAdd add = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class, intent).setup().get();
-        assertEquals("ข้อมูลผู้บาดเจ็บรถประกัน", text(add.findViewById(R.id.tv_title)));
-        Spinner lossTypes = add.findViewById(R.id.spn);
-        waitFor("the loss types", () -> lossTypes.getAdapter() != null && lossTypes.getAdapter().getCount() == 4);
-        type(add, R.id.edt_name, "สมศรี มั่นคง");
-        type(add, R.id.edt_phone, "0891234567");
-        type(add, R.id.edt_detail, "แขนหัก");
-        click(add, R.id.rdb_passenger);
-        lossTypes.setSelection(2);
-        pick(add, R.id.btn_image, "wound1.jpg", "wound2.jpg");
-        pick(add, R.id.btn_image2, "bill.jpg");
-        click(add, R.id.btn_next);
-        waitFor("the injury saved", add::isFinishing);
-
-        JSONObject injury = last(server.list("injuries", 104));
-        assertEquals(3, server.list("injuries", 104).length());
-        assertEquals("สมศรี มั่นคง", injury.optString("fullName"));
-        assertEquals("0891234567", injury.optString("phoneNumber"));
-        assertEquals("แขนหัก", injury.optString("detail"));
+        JSONObject injury = addInjury(controller, FragmentTwo.class, "ข้อมูลผู้บาดเจ็บรถประกัน", R.id.rdb_passenger);
         assertEquals("ผู้โดยสาร", injury.optString("injuryType"));
-        assertEquals("L03", injury.optString("lossType"));
         assertEquals(0, injury.optInt("partyID"));
         assertEquals(2, images("injury", injury.optInt("id"), "injury").size());
         assertEquals(1, images("doc", injury.optInt("id"), "injury").size());
-
-        controller.pause().resume();
-        waitFor("the list refreshed", () -> rows.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -370,29 +380,11 @@ public class InjuriesAndPartiesTest {
         assertTrue(((RadioButton) view(step, FragmentFour.class, R.id.rdb_no_witness)).isChecked());
         assertTrue(Constants.car.typeInjury_disputant);
 
-        click(view(step, FragmentFour.class, R.id.btn_add));
-        Intent intent = waitForStart(step, ActivityStepMyInjuryAdd.class);
-        ActivityStepMyInjuryAdd add = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class, intent).setup().get();
-        assertEquals("ข้อมูลผู้บาดเจ็บคู่กรณี", text(add.findViewById(R.id.tv_title)));
-        Spinner lossTypes = add.findViewById(R.id.spn);
-        waitFor("the loss types", () -> lossTypes.getAdapter() != null);
-        type(add, R.id.edt_name, "นิพนธ์ ทางไกล");
-        type(add, R.id.edt_detail, "ศีรษะแตก");
-        click(add, R.id.rdb_out_injured);
-        pick(add, R.id.btn_image, "head.jpg");
-        pick(add, R.id.btn_image2, "report.jpg");
-        click(add, R.id.btn_next);
-        waitFor("the injury saved", add::isFinishing);
-
-        JSONObject injury = last(server.list("injuries", 104));
-        assertEquals("นิพนธ์ ทางไกล", injury.optString("fullName"));
+        JSONObject injury = addInjury(controller, FragmentFour.class, "ข้อมูลผู้บาดเจ็บคู่กรณี", R.id.rdb_out_injured);
         assertEquals("ผู้บาดเจ็บภายนอก", injury.optString("injuryType"));
-        assertEquals("L01", injury.optString("lossType"));
         assertEquals(1, injury.optInt("partyID"));
-        assertEquals(1, images("injury_parties", injury.optInt("id"), "injury").size());
+        assertEquals(2, images("injury_parties", injury.optInt("id"), "injury").size());
         assertEquals(1, images("doc_parties", injury.optInt("id"), "injury").size());
-        controller.pause().resume();
-        waitFor("the list refreshed", () -> rows.getAdapter().getItemCount() == 2);
     }
 
     @Test
