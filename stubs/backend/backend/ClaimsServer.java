@@ -1,7 +1,7 @@
 // Stand-in for the claims backend the app talks to (services/Services, built from utils/Constants).
 // A small in-memory HTTP server, seeded from stubs/backend/seed.json. It does the real work: issues
 // and checks tokens, checks passwords, stores what is sent and returns it. What each answer must
-// look like is in shared/api-contract.md. Run alone: java backend.ClaimsServer [port] [seed path].
+// look like is in ../shared/api-contract.md. Run alone: java backend.ClaimsServer [port] [seed path].
 package backend;
 
 import com.sun.net.httpserver.Headers;

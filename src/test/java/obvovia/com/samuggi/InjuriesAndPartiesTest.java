@@ -10,6 +10,7 @@ import static obvovia.com.samuggi.AppTestSupport.waitFor;
 import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
 import static obvovia.com.samuggi.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,14 +95,19 @@ public class InjuriesAndPartiesTest {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps a row of a list as a finger does (the app listens with RecyclerItemClickListener). */
-    private static void tapRow(RecyclerView rows, int position) {
-        View row = row(rows, position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
+    /** Touches a view of a row of a list as a finger does (the app listens with RecyclerItemClickListener). */
+    private static void tapRow(RecyclerView rows, int position, int id) {
+        View target = row(rows, position).findViewById(id);
+        float x = target.getWidth() / 2f;
+        float y = target.getHeight() / 2f;
+        for (View v = target; v != rows; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
         long now = SystemClock.uptimeMillis();
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses the button that opens the gallery picker and plays the picker: it returns new photos. */
@@ -407,7 +413,7 @@ public class InjuriesAndPartiesTest {
         click(step, R.id.btn_3);
         RecyclerView rows = view(step, FragmentThree.class, R.id.listview);
         waitFor("the parties", () -> rows.getAdapter().getItemCount() == 1);
-        tapRow(rows, 0);
+        tapRow(rows, 0, R.id.tv_name);
         ActivityStepWitnessAdd edit = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
                 waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
         type(edit, R.id.edt_name, "");
@@ -424,7 +430,7 @@ public class InjuriesAndPartiesTest {
         click(step, R.id.btn_2);
         RecyclerView injuries = view(step, FragmentTwo.class, R.id.listview);
         waitFor("the own injuries", () -> injuries.getAdapter().getItemCount() == 1);
-        tapRow(injuries, 0);
+        tapRow(injuries, 0, R.id.tv_name);
         Intent intent = waitForStart(step, ActivityStepMyInjuryAdd.class);
         ActivityStepMyInjuryAdd injury = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class, intent).setup().get();
         Spinner lossTypes = injury.findViewById(R.id.spn);
@@ -448,7 +454,7 @@ public class InjuriesAndPartiesTest {
         click(step, R.id.btn_3);
         RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
         waitFor("the parties", () -> parties.getAdapter().getItemCount() == 1);
-        tapRow(parties, 0);
+        tapRow(parties, 0, R.id.tv_name);
         ActivityStepWitnessAdd party = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
                 waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
         Spinner insurers = party.findViewById(R.id.spn);
@@ -475,7 +481,7 @@ public class InjuriesAndPartiesTest {
         click(step, R.id.btn_2);
         RecyclerView injuries = view(step, FragmentTwo.class, R.id.listview);
         waitFor("the own injuries", () -> injuries.getAdapter().getItemCount() == 1);
-        tapRow(injuries, 0);
+        tapRow(injuries, 0, R.id.tv_name);
         ActivityStepMyInjuryAdd injury = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class,
                 waitForStart(step, ActivityStepMyInjuryAdd.class)).setup().get();
         click(injury, R.id.btn_delete);
@@ -499,11 +505,12 @@ public class InjuriesAndPartiesTest {
         click(view(step, FragmentThree.class, R.id.btn_add));
         waitForStart(step, ActivityStepWitnessAdd.class);
         waitFor("the new party listed", () -> parties.getAdapter().getItemCount() == 2);
-        click(row(parties, 1).findViewById(R.id.btn_delete));
+        tapRow(parties, 1, R.id.btn_delete);
         click(waitForAlert("คุณต้องการลบรายการ?").getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNull(shadowOf(step).getNextStartedActivity());
         waitFor("the new party deleted", () -> server.list("parties", 104).length() == 1);
         assertEquals(1, parties.getAdapter().getItemCount());
-        tapRow(parties, 0);
+        tapRow(parties, 0, R.id.tv_name);
         ActivityStepWitnessAdd party = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
                 waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
         click(party, R.id.btn_delete);
@@ -540,7 +547,7 @@ public class InjuriesAndPartiesTest {
         click(step, R.id.btn_3);
         RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
         waitFor("the parties", () -> parties.getAdapter().getItemCount() == 1);
-        tapRow(parties, 0);
+        tapRow(parties, 0, R.id.tv_name);
         ActivityController<ActivityStepWitnessAdd> editor = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
                 waitForStart(step, ActivityStepWitnessAdd.class)).setup();
         ActivityStepWitnessAdd party = editor.get();

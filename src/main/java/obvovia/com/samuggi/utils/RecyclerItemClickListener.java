@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Reports a tap or a long tap on a row of a RecyclerView with the row's position.
+ * Reports a tap or a long tap on a row of a RecyclerView with the row's position. A tap on a
+ * clickable view inside the row (such as its delete button) is left to that view.
  */
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
@@ -42,9 +44,26 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View child = view.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && gestureDetector.onTouchEvent(e)) {
+        if (child != null && gestureDetector.onTouchEvent(e)
+                && !tapsClickable(child, e.getX() - child.getX(), e.getY() - child.getY())) {
             listener.onItemClick(child, view.getChildAdapterPosition(child));
             return true;
+        }
+        return false;
+    }
+
+    /** Whether x, y (in the parent's coordinates) fall on a clickable view inside parent, which gets the tap itself. */
+    private static boolean tapsClickable(View parent, float x, float y) {
+        if (parent instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) parent;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && x >= child.getX() && x < child.getX() + child.getWidth()
+                        && y >= child.getY() && y < child.getY() + child.getHeight()
+                        && (child.isClickable() || tapsClickable(child, x - child.getX(), y - child.getY()))) {
+                    return true;
+                }
+            }
         }
         return false;
     }
