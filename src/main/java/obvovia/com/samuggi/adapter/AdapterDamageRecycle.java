@@ -107,6 +107,8 @@ public class AdapterDamageRecycle extends RecyclerView.Adapter<AdapterDamageRecy
                 holder.txt2.setText(damage.position_left + "," + damage.position_front);
             holder.txt3.setText(damage.position_level);
         }
+        // A reused holder must not keep thumbnails from an earlier row, whichever branch follows.
+        holder.layout.removeAllViews();
         // First tries to read damage.image as a content Uri and downsample it. Any failure, such
         // as an unreadable Uri or a missing file, falls through to the catch block.
         try {
@@ -120,11 +122,9 @@ public class AdapterDamageRecycle extends RecyclerView.Adapter<AdapterDamageRecy
             holder.imageView.setImageBitmap(bitmap);
         } catch (Exception e) {
             // With a non-empty images list, the single ImageView is hidden and each url gets a
-            // thumbnail with a close button. removeAllViews runs first so a reused holder does not
-            // keep thumbnails from an earlier row.
+            // thumbnail with a close button.
             if (!damage.images.isEmpty()) {
                 holder.imageView.setVisibility(View.GONE);
-                holder.layout.removeAllViews();
                 for (final String s : damage.images) {
                     View view = View.inflate(context, R.layout.row_image_adapter, null);
                     ImageView imageView = view.findViewById(R.id.image);
