@@ -264,6 +264,32 @@ public class InsuredCarSurveyTest {
     }
 
     @Test
+    public void damageRowDeletedWhileAnotherDeleteIsAnsweredIsTheOneRemoved() {
+        open(104);
+        ActivityAddInjury parts = Robolectric.buildActivity(ActivityAddInjury.class, addDamage(1, ActivityAddInjury.class)).setup().get();
+        GridView grid = parts.findViewById(R.id.grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ActivityAddCarAsset asset = Robolectric.buildActivity(ActivityAddCarAsset.class, lastStarted(parts)).setup().get();
+        click(asset, R.id.image);
+        takePhoto(asset);
+        click(asset, R.id.btn_next);
+        waitFor("the part screen to close", asset::isFinishing);
+        RecyclerView rows = damageRows(2);
+
+        // the first row's delete is on its way when the second row's delete is asked and confirmed
+        View second = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_delete);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete));
+        click(waitForAlert("คุณต้องการลบรายการ?").getButton(DialogInterface.BUTTON_POSITIVE));
+        click(second);
+        View confirm = waitForAlert("คุณต้องการลบรายการ?").getButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the first row deleted", () -> rows.getAdapter().getItemCount() == 1);
+        click(confirm);
+        waitFor("the part deleted", () -> server.list("damages", 104).length() == 1);
+        settle(300);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void faultPageFillsTheCarAndTheClaim() {
         open(104);
         click(page(FragmentOne.class).findViewById(R.id.btn_next));

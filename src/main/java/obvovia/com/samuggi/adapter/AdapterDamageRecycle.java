@@ -163,11 +163,12 @@ public class AdapterDamageRecycle extends RecyclerView.Adapter<AdapterDamageRecy
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Server rows leave the list only after DeleteDamage calls back
-                                // with success; local rows leave at once.
+                                // with success; local rows leave at once. The row is removed as
+                                // itself, since positions shift when other rows go first.
                                 if(damage.isServer){
-                                    delete(damage.id,position);
+                                    delete(damage.id,damage);
                                 }else{
-                                    datas.remove(position);
+                                    datas.remove(damage);
                                     notifyDataSetChanged();
                                 }
                                 // Only the first entry with a matching name is removed, and this
@@ -195,16 +196,15 @@ public class AdapterDamageRecycle extends RecyclerView.Adapter<AdapterDamageRecy
         return datas.size();
     }
     /**
-     * The row at position is removed only in the success callback; on failure the list is
-     * unchanged.
+     * The row is removed only in the success callback; on failure the list is unchanged.
      */
-    void delete(String id,final int position){
+    void delete(String id,final Damage damage){
         Map<String,Object> map = new HashMap<>();
         map.put("id",id);
         serviceHandler.DeleteDamage(id, map, true, new CallBackListener() {
             @Override
             public void callback(String result) {
-                datas.remove(position);
+                datas.remove(damage);
                 notifyDataSetChanged();
             }
 
