@@ -519,6 +519,46 @@ public class InjuriesAndPartiesTest {
         assertEquals(0, server.list("parties", 104).length());
     }
 
+    @Test
+    public void assetDeletedWhileAnotherDeleteIsAnsweredIsTheOneRemoved() {
+        ActivityController<ActivityStep> controller = openSteps(104);
+        ActivityStep step = controller.get();
+        click(step, R.id.btn_3);
+        RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> parties.getAdapter().getItemCount() == 1);
+        tapRow(parties, 0, R.id.tv_name);
+        ActivityController<ActivityStepWitnessAdd> editor = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
+                waitForStart(step, ActivityStepWitnessAdd.class)).setup();
+        ActivityStepWitnessAdd party = editor.get();
+        Spinner insurers = party.findViewById(R.id.spn);
+        Spinner provinces = party.findViewById(R.id.spn_province);
+        waitFor("the insurers and provinces", () -> insurers.getAdapter() != null && provinces.getAdapter() != null);
+        for (String name : new String[]{"รั้วบ้าน", "เสาไฟ"}) {
+            click(party, R.id.btn_add2);
+            ActivityStepWitnessAddAssets asset = Robolectric.buildActivity(ActivityStepWitnessAddAssets.class,
+                    waitForStart(party, ActivityStepWitnessAddAssets.class)).setup().get();
+            type(asset, R.id.edt_name, name);
+            type(asset, R.id.edt_detail, "ล้มทับ");
+            click(asset, R.id.btn_next);
+            waitFor("the asset saved", asset::isFinishing);
+        }
+        editor.pause().resume();
+        RecyclerView assets = party.findViewById(R.id.listview2);
+        waitFor("the assets listed", () -> assets.getAdapter().getItemCount() == 2);
+
+        // the first asset's delete is on its way when the second asset's delete is asked and confirmed
+        View second = row(assets, 1).findViewById(R.id.btn_delete);
+        click(row(assets, 0).findViewById(R.id.btn_delete));
+        click(waitForAlert("คุณต้องการลบรายการ?").getButton(DialogInterface.BUTTON_POSITIVE));
+        click(second);
+        View confirm = waitForAlert("คุณต้องการลบรายการ?").getButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the first asset deleted", () -> assets.getAdapter().getItemCount() == 1);
+        click(confirm);
+        waitFor("the second asset deleted", () -> server.list("damages", 104).length() == 2);
+        settle(300);
+        assertEquals(0, assets.getAdapter().getItemCount());
+    }
+
     /** From the party screen's add button: the grid, a part with its photo queued, the grid left open. */
     private ActivityAddInjury queuePart(ActivityStepWitnessAdd party, int tile) {
         click(party, R.id.btn_add);

@@ -165,11 +165,12 @@ public class AdapterAssetRecycle extends RecyclerView.Adapter<AdapterAssetRecycl
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // A server row is removed only after DeleteDamage succeeds. A local row is
-                        // removed at once. Both use the position captured when the row was bound.
+                        // removed at once. Both remove the row itself, since positions shift when
+                        // other rows go first.
                         if (model.isServer) {
-                            delete(model.id, position);
+                            delete(model.id, model);
                         } else {
-                            datas.remove(position);
+                            datas.remove(model);
                             notifyDataSetChanged();
                         }
                         // Only the first shared entry with the same name is removed, so among
@@ -197,13 +198,13 @@ public class AdapterAssetRecycle extends RecyclerView.Adapter<AdapterAssetRecycl
     }
 
 
-    void delete(String id, final int position) {
+    void delete(String id, final Damage model) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         serviceHandler.DeleteDamage(id, params, true, new CallBackListener() {
             @Override
             public void callback(String response) {
-                datas.remove(position);
+                datas.remove(model);
                 notifyDataSetChanged();
             }
 
