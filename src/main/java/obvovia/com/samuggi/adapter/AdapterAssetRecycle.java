@@ -107,8 +107,9 @@ public class AdapterAssetRecycle extends RecyclerView.Adapter<AdapterAssetRecycl
         holder.txt2.setText(model.des);
         holder.txt3.setVisibility(View.GONE);
         // Holders are recycled. Without clearing, image views added for an earlier row would still
-        // show in this one.
+        // show in this one, and a main view hidden for an earlier row would stay hidden.
         viewHolder.layout.removeAllViews();
+        holder.imageView.setVisibility(View.VISIBLE);
 
         // model.image is tried as a content URI first. A remote URL or any other failure falls
         // through to the catch.
