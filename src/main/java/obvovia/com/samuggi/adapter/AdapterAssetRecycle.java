@@ -211,7 +211,8 @@ public class AdapterAssetRecycle extends RecyclerView.Adapter<AdapterAssetRecycl
 
             @Override
             public void fail(String response) {
-
+                // The row stays, so the shared entry removed on confirming comes back.
+                Constants.damageList.add(model);
             }
         });
     }

@@ -210,7 +210,8 @@ public class AdapterDamageRecycle extends RecyclerView.Adapter<AdapterDamageRecy
 
             @Override
             public void fail(String message) {
-
+                // The row stays, so the shared entry removed on confirming comes back.
+                Constants.damageList.add(damage);
             }
         });
     }
