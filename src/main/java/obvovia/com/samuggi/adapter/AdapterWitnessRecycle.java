@@ -108,6 +108,8 @@ public class AdapterWitnessRecycle extends RecyclerView.Adapter<AdapterWitnessRe
                                 if (current != RecyclerView.NO_POSITION) {
                                     datas.remove(current);
                                     notifyItemRemoved(current);
+                                    // the rows below move up a place and are numbered again
+                                    notifyItemRangeChanged(current, datas.size() - current);
                                 }
                                 // Only the first entry with a matching name is removed; other
                                 // entries with the same name stay.
