@@ -2,6 +2,7 @@ package obvovia.com.samuggi;
 
 import static obvovia.com.samuggi.AppTestSupport.backend;
 import static obvovia.com.samuggi.AppTestSupport.click;
+import static obvovia.com.samuggi.AppTestSupport.jpeg;
 import static obvovia.com.samuggi.AppTestSupport.openSteps;
 import static obvovia.com.samuggi.AppTestSupport.settle;
 import static obvovia.com.samuggi.AppTestSupport.signIn;
@@ -37,6 +38,7 @@ import com.onesignal.notifications.INotificationClickListener;
 import com.onesignal.notifications.INotificationClickResult;
 import com.onesignal.notifications.internal.lifecycle.INotificationLifecycleService;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -53,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.ClaimsServer;
 import obvovia.com.samuggi.activity.ActivityCustomerClaim;
@@ -75,6 +78,7 @@ public class SubmitAndPushTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ClaimsServer server;
+    private ActivityController<ActivityStep> steps;
 
     @Before
     public void setUp() {
@@ -83,10 +87,10 @@ public class SubmitAndPushTest {
     }
 
     /** Opens that assigned claim from the claim list, through its pre-step, on the step pager. */
-    private static ActivityStep open(int claimId) {
-        ActivityStep step = openSteps(claimId).get();
+    private ActivityStep open(int claimId) {
+        steps = openSteps(claimId);
         settle(500);
-        return step;
+        return steps.get();
     }
 
     /** The view of the page the pager shows. */
@@ -123,6 +127,8 @@ public class SubmitAndPushTest {
         click(page.findViewById(button));
         Intent back = waitForStart(step, ActivityCustomerClaim.class);
         assertTrue(step.isFinishing());
+        // the finished screen is destroyed before the requests it started answer
+        steps.destroy();
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(state, server.claim(claimId).optString("userState"));
         ActivityCustomerClaim shown = Robolectric.buildActivity(ActivityCustomerClaim.class, back).setup().get();
@@ -173,10 +179,11 @@ public class SubmitAndPushTest {
         assertEquals("police", server.list("images", 104).getJSONObject(0).getString("type"));
 
         type(page, R.id.edt_name, "สมศักดิ์ พยานใหม่");
-        // the insured side's damage and injury not yet on the server
+        // the insured side's damage, with its photo, and injury not yet on the server
         Damage damage = new Damage();
         damage.name = "ไฟหน้า";
         damage.position_front = damage.position_left = damage.position_level = "-";
+        damage.image = jpeg(new File(app.getCacheDir(), "lamp.jpg")).getPath();
         Constants.damageList.add(damage);
         Injury injury = new Injury();
         injury.name = injury.type = injury.phone = injury.lossType = "";
@@ -195,10 +202,10 @@ public class SubmitAndPushTest {
         assertEquals(0, server.list("damages", 104).getJSONObject(2).getInt("partyID"));
         assertEquals("ไฟหน้า", server.list("damages", 104).getJSONObject(2).getString("damageType"));
         assertEquals("เจ็บคอ", server.list("injuries", 104).getJSONObject(2).getString("detail"));
-        waitFor("both signatures", () -> server.list("images", 104).length() == 3);
+        waitFor("both signatures and the damage's photo", () -> server.list("images", 104).length() == 4);
         Set<String> types = new HashSet<>();
-        for (int i = 0; i < 3; i++) types.add(server.list("images", 104).getJSONObject(i).getString("type"));
-        assertEquals(new HashSet<>(Arrays.asList("police", "signature", "signature_parties")), types);
+        for (int i = 0; i < 4; i++) types.add(server.list("images", 104).getJSONObject(i).getString("type"));
+        assertEquals(new HashSet<>(Arrays.asList("police", "signature", "signature_parties", "car")), types);
     }
 
     @Test

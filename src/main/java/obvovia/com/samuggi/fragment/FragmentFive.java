@@ -382,11 +382,12 @@ public class FragmentFive extends Fragment {
      * Uploads one image for the claim. imagableId 0 ties it to the case itself, while a party id
      * ties it to that party. The URI is read through the ContentResolver first. If that throws
      * IOException, the string is decoded as a plain file path instead. The bitmap is downsampled
-     * before upload.
+     * before upload. Damage photos are posted after the screen has finished, so neither the
+     * resolver nor the progress dialog may need the fragment to be still attached.
      */
     void postImage(String type,String aType,int id,String uri){
 
-        ContentResolver mResolver = getActivity().getContentResolver();
+        ContentResolver mResolver = progressBar.getContext().getContentResolver();
 
 
         Bitmap myBitmap = null;
@@ -409,7 +410,7 @@ public class FragmentFive extends Fragment {
 
 
         Log.v("aaaaaaa11114", params3.toString());
-        serviceHandler.UploadImage(params3, true, new CallBackListener() {
+        serviceHandler.UploadImage(params3, isAdded(), new CallBackListener() {
             @Override
             public void callback(String json) {
                 // currant counts requests that completed successfully, and total counts requests
