@@ -164,8 +164,9 @@ public class FragmentCustomerClaimMap extends Fragment implements OnMapReadyCall
                 @Override
                 public void onDirectionSuccess(Direction direction, String rawBody) {
                     // isOK is checked first, so the first route and first leg are only read from a
-                    // successful response.
-                    if (direction.isOK()) {
+                    // successful response; a route that answers after the user left the screen is
+                    // not drawn, since the colour needs the fragment's resources.
+                    if (direction.isOK() && isAdded()) {
                         Route route = direction.getRouteList().get(0);
                         Leg leg = route.getLegList().get(0);
                         ArrayList<LatLng> directionPositionList = leg.getDirectionPoint();
