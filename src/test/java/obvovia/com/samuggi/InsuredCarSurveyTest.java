@@ -305,6 +305,15 @@ public class InsuredCarSurveyTest {
         assertEquals("อู่ส่งใบเสนอราคาแล้ว", Constants.car.remark);
     }
 
+    @Test
+    public void faultPageGoesOnBeforeItsCausesOfLossArrive() {
+        open(104);
+        step.next();
+        click(page(FragmentOne_1.class).findViewById(R.id.btn_next));
+        assertEquals(2, pageNumber());
+        assertEquals("เฉี่ยวชน", Constants.car.causeOfLoss);
+    }
+
     /** Goes through the driver and fault pages to the signature page. */
     private View signaturePage() {
         click(page(FragmentOne.class).findViewById(R.id.btn_next));

@@ -196,9 +196,11 @@ public class FragmentOne_1 extends Fragment implements AdapterView.OnItemSelecte
                     return;
                 }
 
+                // Before the cause-of-loss list has loaded, or when its request failed, nothing
+                // is selected and the claim's own cause of loss is kept.
                 Province province = (Province) spinner.getSelectedItem();
                 car.date = tvDate.getText().toString();
-                car.causeOfLoss = province.value;
+                car.causeOfLoss = province != null ? province.value : caseClaim.causeOfLoss;
                 // Excess is stored as raw text with no number check, so an empty field is passed
                 // on as "".
                 car.excess = edtExcess.getText().toString();
