@@ -10,6 +10,7 @@ import static obvovia.com.samuggi.AppTestSupport.waitFor;
 import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
 import static obvovia.com.samuggi.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,7 @@ import obvovia.com.samuggi.activity.ActivityCustomerClaimDetailMap;
 import obvovia.com.samuggi.activity.ActivityStep;
 import obvovia.com.samuggi.activity.ActivityStepPre;
 import obvovia.com.samuggi.fragment.FragmentCustomerClaimMap;
+import obvovia.com.samuggi.model.Car;
 import obvovia.com.samuggi.model.CaseClaim;
 import obvovia.com.samuggi.utils.Constants;
 import obvovia.com.samuggi.utils.Utils;
@@ -214,5 +216,38 @@ public class ClaimDetailTest {
         assertEquals(0, pager.getCurrentItem());
         step.onBackPressed();
         assertTrue(step.isFinishing());
+    }
+
+    @Test
+    public void onlyThePagesInThePagerCopyTheirFormsIntoTheCar() {
+        ActivityStep step = openSteps(104).get();
+        for (int page = 0; page < 8; page++) {
+            settle(300);
+            step.next();
+        }
+        settle(300);
+        // pages 0 to 6 have left the pager; 7 and 8 are in it
+        Car car = Constants.car;
+        car.email = car.typeClaim = car.excess_disputant = car.name_witness = "-";
+        car.typeInjury = car.typeDisputant = -1;
+        car.typeInjury_disputant = false;
+        settle(300);
+        assertEquals("-", car.email);
+        assertEquals("-", car.typeClaim);
+        assertEquals(-1, car.typeInjury);
+        assertEquals(-1, car.typeDisputant);
+        assertEquals("-", car.excess_disputant);
+        assertTrue(car.typeInjury_disputant);
+        assertEquals("มานพ ทองดี", car.name_witness);
+
+        // back on the first page, the last two have left the pager
+        click(step, R.id.btn_1);
+        settle(300);
+        car.email = car.name_witness = "-";
+        car.typeInjury_disputant = false;
+        settle(300);
+        assertEquals("surachai.m@example.com", car.email);
+        assertFalse(car.typeInjury_disputant);
+        assertEquals("-", car.name_witness);
     }
 }

@@ -755,6 +755,8 @@ public class FragmentFive extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The pager destroys this page with its view, which the 100 ms loop below reads
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -155,6 +155,13 @@ public class FragmentFour extends Fragment {
         }
     }
 
+    // The 100 ms loop reads this view, so it stops with it; a new view starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Polls every 100 ms and re-derives the radio choice from the size of datas, so the choice
      * follows the fetched list. Any manual selection made between polls is overwritten on the next
@@ -181,8 +188,7 @@ public class FragmentFour extends Fragment {
                     car.typeInjury_disputant = true;
                 }
 
-                // Reschedules itself after every run, so the loop has no end condition in this
-                // class.
+                // Reschedules itself after every run, until onDestroyView removes it.
                 doTheAutoCheck();
             }
         }, 100);

@@ -332,6 +332,13 @@ public class FragmentOne extends Fragment {
         builder.show();
     }
 
+    // The 100 ms loop reads this view, so it stops with it; a new view starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     // Copies the form into the claim every 100 ms, rescheduling itself each time
     private void doTheAutoCheck() {
         // Runs on the main thread through the field handler, so it can read the views directly. It

@@ -228,9 +228,16 @@ public class FragmentOne_1 extends Fragment implements AdapterView.OnItemSelecte
         super.onPause();
     }
 
+    // The 100 ms loop reads this view, so it stops with it; a new view starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
-     * Each run posts the next one, so data() repeats about every 100 ms from here on. It reads the
-     * view fields on every run.
+     * Each run posts the next one, so data() repeats about every 100 ms until the view is
+     * destroyed. It reads the view fields on every run.
      */
     private void doTheAutoCheck() {
         handler.postDelayed(new Runnable() {

@@ -120,8 +120,8 @@ public class FragmentThree extends Fragment {
             }
         }));
 
-        // Each call posts one self-reposting runnable. A second call, for example from a recreated
-        // view, runs a second loop alongside the first.
+        // Each call posts one self-reposting runnable; onDestroyView removes it, so a recreated
+        // view runs a single loop again.
         doTheAutoCheck();
         return view;
     }
@@ -159,6 +159,13 @@ public class FragmentThree extends Fragment {
         }
     }
 
+
+    // The 100 ms loop reads this view, so it stops with it; a new view starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     // Every 100 ms syncs the radio buttons with the loaded parties and stores the choice in the shared car.
     private void doTheAutoCheck() {

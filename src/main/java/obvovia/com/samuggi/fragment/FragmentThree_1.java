@@ -209,6 +209,13 @@ public static  String uri ="";
         super.onPause();
     }
 
+    // The 100 ms loop reads this view, so it stops with it; a new view starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -276,9 +283,9 @@ public static  String uri ="";
 
     // Every 100 ms copies the form state into the shared car and the case claim.
     private void doTheAutoCheck() {
-        // Each call posts one self-reposting runnable. A second call, for example from a recreated
-        // view, runs a second loop alongside the first. The loop keeps car and the claim updated
-        // even if the user leaves without tapping next.
+        // Each call posts one self-reposting runnable; onDestroyView removes it, so a recreated
+        // view runs a single loop again. The loop keeps car and the claim updated even if the user
+        // leaves without tapping next.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

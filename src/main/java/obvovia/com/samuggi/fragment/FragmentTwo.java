@@ -141,6 +141,13 @@ public class FragmentTwo extends Fragment {
 
     }
 
+    // The 100 ms loop reads this view, so it stops with it; a new view starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Every 100 ms this forces the radio buttons from the list size and copies the result into
      * car.typeInjury. A manual radio change is overwritten within 100 ms: a non-empty list gives 1
