@@ -165,6 +165,11 @@ public class InsuredCarSurveyTest {
         RecyclerView rows = driver.findViewById(R.id.listview);
         waitFor("the damage list", () -> rows.getAdapter().getItemCount() == 1);
 
+        // a capture cancelled in the camera app gives no licence photo
+        click(driver.findViewById(R.id.btn_image));
+        shadowOf(step).receiveResult(lastStarted(step), Activity.RESULT_CANCELED, new Intent());
+        settle(300);
+        assertEquals("", Constants.car.imageLicent);
         click(driver.findViewById(R.id.btn_image));
         Uri photo = takePhoto(step);
         waitFor("the new licence photo", () -> images(104, "driver_license").size() == 1

@@ -161,8 +161,8 @@ public class FragmentOne extends Fragment {
                 car.excess = caseClaim.ownerExcess + "";
                 car.excess_disputant = caseClaim.partyExcess + "";
                 // With no photo taken in this fragment, the car keeps whatever licence image path
-                // it already held.
-                if (mCurrentPhotoPath != null) {
+                // it already held. A cancelled capture leaves its file empty.
+                if (mCurrentPhotoPath != null && new File(mCurrentPhotoPath).length() > 0) {
                     car.imageLicent = mCurrentPhotoPath;
                 }
                 car.owner = 1;
@@ -365,7 +365,7 @@ public class FragmentOne extends Fragment {
                 car.phone = edtPhone.getText().toString();
                 car.excess = caseClaim.ownerExcess + "";
                 car.excess_disputant = caseClaim.partyExcess + "";
-                if (mCurrentPhotoPath != null) {
+                if (mCurrentPhotoPath != null && new File(mCurrentPhotoPath).length() > 0) {
                     car.imageLicent = mCurrentPhotoPath;
                     caseClaim.imageLicent = mCurrentPhotoPath;
                 }
