@@ -451,9 +451,10 @@ public class FragmentOne extends Fragment {
 
             }
 
+            // The photo shown did not reach the server, and the user is told so.
             @Override
             public void fail(String value) {
-
+                if (isAdded()) UtilApps.alerDialog(context, "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
