@@ -32,6 +32,7 @@ import obvovia.com.samuggi.model.Injury;
 import obvovia.com.samuggi.utils.Constants;
 import obvovia.com.samuggi.utils.JsonParser;
 import obvovia.com.samuggi.utils.RecyclerItemClickListener;
+import obvovia.com.samuggi.utils.UtilApps;
 
 public class FragmentFour extends Fragment {
     private final Handler handler = new Handler();
@@ -147,9 +148,12 @@ public class FragmentFour extends Fragment {
                     }
                 }
 
+                // The rows cleared above come back from the last list loaded, and the user is told
+                // the list was not refreshed.
                 @Override
                 public void fail(String s) {
-
+                    adapterInjuryRecycle.addAll(datas);
+                    if (isAdded()) UtilApps.alerDialog(getActivity(), "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
                 }
             });
         }
