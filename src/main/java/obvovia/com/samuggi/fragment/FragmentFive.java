@@ -260,9 +260,9 @@ public class FragmentFive extends Fragment {
         car.place_police = edtPoliceStation.getText().toString();
 
         // mCurrentPhotoPath is set in createImageFile, when the camera is launched, not when a
-        // capture succeeds. The photo itself is uploaded in onActivityResult; here only the path
-        // is stored on the car.
-        if (mCurrentPhotoPath!=null){
+        // capture succeeds; a cancelled capture leaves that file empty. The photo itself is
+        // uploaded in onActivityResult; here only the path is stored on the car.
+        if (mCurrentPhotoPath!=null && new File(mCurrentPhotoPath).length() > 0){
             car.image_police=mCurrentPhotoPath;
             total++;
         }
@@ -279,15 +279,16 @@ public class FragmentFive extends Fragment {
             total++;
         }
 
+        // With "none" chosen and no record loaded, no blank record is added.
         if (Constants.witness2!=null){
             postWitness(car);
-        }else {
+        }else if (car.type_witness){
             postWitness1(car);
         }
 
         if (Constants.journal!=null){
             postJournal(car);
-        }else {
+        }else if (car.type_police){
             postJournal1(car);
         }
 
@@ -372,8 +373,11 @@ public class FragmentFive extends Fragment {
                 getActivity().finish();
             }
 
+            // The claim was not saved: the spinner goes and the user is told, on the same screen.
             @Override
             public void fail(String json) {
+                progressBar.setVisibility(View.GONE);
+                if (isAdded()) UtilApps.alerDialog(getActivity(), "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
@@ -418,9 +422,10 @@ public class FragmentFive extends Fragment {
                 currant ++;
             }
 
+            // Told only while the screen is still there to tell it on.
             @Override
             public void fail(String json) {
-
+                if (isAdded()) UtilApps.alerDialog(getActivity(), "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
 
