@@ -221,6 +221,17 @@ public class InsuredCarSurveyTest {
     }
 
     @Test
+    public void pickedPhotoWithoutAFileKeepsTheScreen() {
+        open(104);
+        ActivityCameraCar camera = Robolectric.buildActivity(ActivityCameraCar.class, addDamage(0, ActivityCameraCar.class)).setup().get();
+        click(camera, R.id.btn_add);
+        Intent data = new Intent().setData(Uri.fromFile(new File(camera.getCacheDir(), "deleted.jpg")));
+        shadowOf(camera).receiveResult(lastStarted(camera), Activity.RESULT_OK, data);
+        // its EXIF can't be read (the host's decoder still draws a stand-in picture for it)
+        assertFalse(camera.isFinishing());
+    }
+
+    @Test
     public void damagePartIsStoredWithItsSidePositionLevelAndPhoto() throws Exception {
         open(104);
         Intent intent = addDamage(1, ActivityAddInjury.class);

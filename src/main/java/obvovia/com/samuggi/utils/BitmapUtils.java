@@ -830,8 +830,8 @@ public class BitmapUtils {
 			System.out.println(e.getMessage());
 		}
 
-		return rotateBitmap(BitmapFactory.decodeFile(path),
-				exifinterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+		return rotateBitmap(BitmapFactory.decodeFile(path), exifinterface == null ? 0
+				: exifinterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
 	}
 
 	/**
