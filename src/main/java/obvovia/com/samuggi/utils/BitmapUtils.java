@@ -189,8 +189,10 @@ public class BitmapUtils {
 						width2, height2);
 			}
 
-			// The caller's source bitmap is recycled and must not be used after this call.
-			destroy(sourceBitmap);
+			// The caller's source bitmap is recycled and must not be used after this call, unless
+			// scaling returned that same bitmap (same size, immutable), which is the result then.
+			if (originalBitmap != sourceBitmap)
+				destroy(sourceBitmap);
 		}
 
 		return originalBitmap;
