@@ -13,6 +13,7 @@ import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
 import static obvovia.com.samuggi.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -70,6 +72,7 @@ import obvovia.com.samuggi.model.CaseClaim;
 import obvovia.com.samuggi.model.Category;
 import obvovia.com.samuggi.model.Damage;
 import obvovia.com.samuggi.model.Province;
+import obvovia.com.samuggi.utils.BitmapUtils;
 import obvovia.com.samuggi.utils.Constants;
 import obvovia.com.samuggi.utils.UtilApps;
 
@@ -356,6 +359,16 @@ public class InsuredCarSurveyTest {
         File saved = new File(Constants.car.imageSigature);
         assertEquals(before + 1, savedImages().length);
         assertTrue(saved.isFile() && saved.length() > 0);
+    }
+
+    @Test
+    public void imageSavedAtTheSameThreadTimeKeepsTheEarlierFile() throws InterruptedException {
+        // the host's thread clock stands still here, as a restarted app's starts again
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        String first = BitmapUtils.saveImage(picture);
+        Thread.sleep(5);
+        assertNotEquals(first, BitmapUtils.saveImage(picture));
+        assertTrue(new File(first).isFile());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -235,9 +234,9 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * The name comes from the CPU time of the current thread, not the wall clock, so two saves can
-	 * get the same name. An existing file with that name is deleted first. Returns null on any
-	 * failure.
+	 * The name comes from the wall clock in milliseconds, so only two saves in the same
+	 * millisecond get the same name. An existing file with that name is deleted first. Returns null
+	 * on any failure.
 	 */
 	public static String saveImage(Bitmap bitmap) {
 
@@ -247,8 +246,8 @@ public class BitmapUtils {
 		folder_main = Environment.getExternalStoragePublicDirectory(
 				Environment.DIRECTORY_DCIM).toString();
 
-		long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-		String filename = currentThreadTimeMillis + "sm" + ".jpeg";
+		long currentTimeMillis = System.currentTimeMillis();
+		String filename = currentTimeMillis + "sm" + ".jpeg";
 
 		file = new File(folder_main, filename);
 
