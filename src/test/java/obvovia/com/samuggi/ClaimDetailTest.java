@@ -141,6 +141,17 @@ public class ClaimDetailTest {
     }
 
     @Test
+    public void detailShowsTheMinuteOfATimestampWithMicroseconds() {
+        Intent intent = tapClaim(R.id.listview2, 0);
+        CaseClaim claim = (CaseClaim) intent.getSerializableExtra("model");
+        claim.createdAt = "2024-06-03T23:58:15.250000";
+        intent.putExtra("model", claim);
+        ActivityCustomerClaimDetail detail = Robolectric.buildActivity(ActivityCustomerClaimDetail.class, intent).setup().get();
+        assertTrue(text(detail, R.id.tv_detail).contains("- เวลาที่เกิดเหตุ 23:58\n"));
+        assertTrue(text(detail, R.id.tv_detail).contains("- วันที่เกิดเหตุ 03 "));
+    }
+
+    @Test
     public void detailWithoutALocationAlerts() {
         Constants.LatLonDef = null;
         Intent intent = tapClaim(R.id.listview, 0);

@@ -273,7 +273,8 @@ public class Utils {
 	
 	public static String convertDate(String input) {
         String result = input;
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+        // parse reads up to the seconds and leaves the six-digit fraction, which "S" would read as milliseconds
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = formatter.parse(input);
             SimpleDateFormat myFormat = new SimpleDateFormat("dd MMMM yyyy", new Locale("th"));
@@ -287,7 +288,8 @@ public class Utils {
 	
 	public static String convertTime(String input) {
         String result = input;
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+        // parse reads up to the seconds and leaves the six-digit fraction, which "S" would read as milliseconds
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = formatter.parse(input);
             SimpleDateFormat myFormat = new SimpleDateFormat("HH:mm");
