@@ -142,11 +142,11 @@ public class Utils {
 	}
 	
 	public static int getDp(WindowManager wm, int pixel) {
-        return (int) (pixel * DENSITY_MEDUIM / getDensity(wm));
+        return (int) (pixel / getDensity(wm));
     }
 	
 	public static int getPixel(WindowManager wm, int dp) {
-        return (int) (dp * (getDensity(wm) / DENSITY_MEDUIM));
+        return (int) (dp * getDensity(wm));
     }
 	
 	public static String getVersion(PackageManager pm, String packageName) {
