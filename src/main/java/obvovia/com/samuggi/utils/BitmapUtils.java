@@ -108,7 +108,8 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Compressed data goes to the given stream, which is neither flushed nor closed here.
+	 * Compressed data goes to the given stream, which is neither flushed nor closed here, and the
+	 * same data is returned.
 	 */
 	public static byte[] decode(Bitmap yourBitmap, int quality, FileOutputStream stream, Bitmap.CompressFormat format) {
 		
@@ -121,6 +122,7 @@ public class BitmapUtils {
 			
 			streamArray = new ByteArrayOutputStream();
 			yourBitmap.compress(format, quality, stream);
+			yourBitmap.compress(format, quality, streamArray);
 
 			byteArray = streamArray.toByteArray();
 		}
