@@ -210,7 +210,7 @@ public class JsonParser {
             claim.insurancePolicyNumber = response.getString("policyNumber").replace("null", "");
             claim.lastName = response.getString("driverLastName").replace("null", "");
             claim.lat = response.getDouble("latitude");
-            claim.lawStatus = response.getString("driverLawStatus");
+            claim.lawStatus = response.getString("driverLawStatus").replace("null", "");
             claim.partyLawStatus = response.getString("partyLawStatus").replace("null", "");
             claim.lng = response.getDouble("longitude");
             claim.locationDetail = response.getString("locationDetail").replace("null", "");
