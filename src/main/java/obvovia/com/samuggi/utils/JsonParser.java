@@ -126,8 +126,8 @@ public class JsonParser {
     }
 
     /**
-     * Reads only the first element of "results"; the loop count is that object's number of keys.
-     * An empty "results" gives an empty list.
+     * Reads only the first element of "results", into one profile; the loop stops after it. An
+     * empty "results" gives an empty list.
      */
     public static ArrayList<Profile> parseProfileLogin(String json) {
         ArrayList<Profile> list = new ArrayList<>();
@@ -149,6 +149,7 @@ public class JsonParser {
                 profile.system = data.getString("system");
                 profile.pathImgSurveyor = data.getString("pathImgSurveyor");
                 list.add(profile);
+                break;
             }
 
 
