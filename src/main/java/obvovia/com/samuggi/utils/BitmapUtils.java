@@ -288,8 +288,10 @@ public class BitmapUtils {
 			o.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			// With inJustDecodeBounds only outWidth/outHeight are filled and no bitmap is
-			// returned. That stream is consumed, so a new one is opened for the real decode.
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			// returned. That stream is consumed and closed, so a new one is opened for the real decode.
+			FileInputStream fis = new FileInputStream(f);
+			BitmapFactory.decodeStream(fis, null, o);
+			fis.close();
 
 			// determine if rescale is needed and, if so, by how much
 			if (o.outWidth > IMAGE_MAX_SIZE) {
@@ -309,12 +311,15 @@ public class BitmapUtils {
 				BitmapFactory.Options o2 = new BitmapFactory.Options();
 				o2.inSampleSize = scale;
 				o2.inTempStorage = new byte[16 * 1024];
-				b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+				fis = new FileInputStream(f);
+				b = BitmapFactory.decodeStream(fis, null, o2);
 
 			} else {
-				b = BitmapFactory.decodeStream(new FileInputStream(f), null,
+				fis = new FileInputStream(f);
+				b = BitmapFactory.decodeStream(fis, null,
 						null);
 			}
+			fis.close();
 
 		} catch (Exception e) {
 			// Any failure, including a missing file, yields null.
@@ -339,6 +344,7 @@ public class BitmapUtils {
 			o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			BitmapFactory.decodeStream(fis, null, o2);
+			fis.close();
 
 			// Halves until a side would drop below 640, doubling scale each time. Example:
 			// 4000x3000 starts at 2000x1500, goes to 1000x750 (scale 2) and 500x375 (scale 4),
@@ -358,8 +364,10 @@ public class BitmapUtils {
 			o.inSampleSize = scale;
 			o.inTempStorage = new byte[16 * 1024];
 
+			fis = new FileInputStream(bitmapFile);
 			bitmap = BitmapFactory.decodeStream(
-					new FileInputStream(bitmapFile), null, o);
+					fis, null, o);
+			fis.close();
 
 		} catch (Exception e) {
 
