@@ -13,6 +13,7 @@ import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
 import static obvovia.com.samuggi.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -70,6 +72,7 @@ import obvovia.com.samuggi.model.CaseClaim;
 import obvovia.com.samuggi.model.Category;
 import obvovia.com.samuggi.model.Damage;
 import obvovia.com.samuggi.model.Province;
+import obvovia.com.samuggi.utils.BitmapUtils;
 import obvovia.com.samuggi.utils.Constants;
 import obvovia.com.samuggi.utils.UtilApps;
 
@@ -165,6 +168,11 @@ public class InsuredCarSurveyTest {
         RecyclerView rows = driver.findViewById(R.id.listview);
         waitFor("the damage list", () -> rows.getAdapter().getItemCount() == 1);
 
+        // a capture cancelled in the camera app gives no licence photo
+        click(driver.findViewById(R.id.btn_image));
+        shadowOf(step).receiveResult(lastStarted(step), Activity.RESULT_CANCELED, new Intent());
+        settle(300);
+        assertEquals("", Constants.car.imageLicent);
         click(driver.findViewById(R.id.btn_image));
         Uri photo = takePhoto(step);
         waitFor("the new licence photo", () -> images(104, "driver_license").size() == 1
@@ -218,6 +226,17 @@ public class InsuredCarSurveyTest {
         // the driver page lists the new damage, with no side or position
         View row = damageRows(2).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("", text(row, R.id.tv_position));
+    }
+
+    @Test
+    public void pickedPhotoWithoutAFileKeepsTheScreen() {
+        open(104);
+        ActivityCameraCar camera = Robolectric.buildActivity(ActivityCameraCar.class, addDamage(0, ActivityCameraCar.class)).setup().get();
+        click(camera, R.id.btn_add);
+        Intent data = new Intent().setData(Uri.fromFile(new File(camera.getCacheDir(), "deleted.jpg")));
+        shadowOf(camera).receiveResult(lastStarted(camera), Activity.RESULT_OK, data);
+        // its EXIF can't be read (the host's decoder still draws a stand-in picture for it)
+        assertFalse(camera.isFinishing());
     }
 
     @Test
@@ -331,6 +350,15 @@ public class InsuredCarSurveyTest {
         assertEquals("อู่ส่งใบเสนอราคาแล้ว", Constants.car.remark);
     }
 
+    @Test
+    public void faultPageGoesOnBeforeItsCausesOfLossArrive() {
+        open(104);
+        step.next();
+        click(page(FragmentOne_1.class).findViewById(R.id.btn_next));
+        assertEquals(2, pageNumber());
+        assertEquals("เฉี่ยวชน", Constants.car.causeOfLoss);
+    }
+
     /** Goes through the driver and fault pages to the signature page. */
     private View signaturePage() {
         click(page(FragmentOne.class).findViewById(R.id.btn_next));
@@ -371,6 +399,16 @@ public class InsuredCarSurveyTest {
         File saved = new File(Constants.car.imageSigature);
         assertEquals(before + 1, savedImages().length);
         assertTrue(saved.isFile() && saved.length() > 0);
+    }
+
+    @Test
+    public void imageSavedAtTheSameThreadTimeKeepsTheEarlierFile() throws InterruptedException {
+        // the host's thread clock stands still here, as a restarted app's starts again
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        String first = BitmapUtils.saveImage(picture);
+        Thread.sleep(5);
+        assertNotEquals(first, BitmapUtils.saveImage(picture));
+        assertTrue(new File(first).isFile());
     }
 
     @Test

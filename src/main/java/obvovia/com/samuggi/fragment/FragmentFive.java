@@ -260,9 +260,9 @@ public class FragmentFive extends Fragment {
         car.place_police = edtPoliceStation.getText().toString();
 
         // mCurrentPhotoPath is set in createImageFile, when the camera is launched, not when a
-        // capture succeeds. The photo itself is uploaded in onActivityResult; here only the path
-        // is stored on the car.
-        if (mCurrentPhotoPath!=null){
+        // capture succeeds; a cancelled capture leaves that file empty. The photo itself is
+        // uploaded in onActivityResult; here only the path is stored on the car.
+        if (mCurrentPhotoPath!=null && new File(mCurrentPhotoPath).length() > 0){
             car.image_police=mCurrentPhotoPath;
             total++;
         }
@@ -279,15 +279,16 @@ public class FragmentFive extends Fragment {
             total++;
         }
 
+        // With "none" chosen and no record loaded, no blank record is added.
         if (Constants.witness2!=null){
             postWitness(car);
-        }else {
+        }else if (car.type_witness){
             postWitness1(car);
         }
 
         if (Constants.journal!=null){
             postJournal(car);
-        }else {
+        }else if (car.type_police){
             postJournal1(car);
         }
 
@@ -372,8 +373,11 @@ public class FragmentFive extends Fragment {
                 getActivity().finish();
             }
 
+            // The claim was not saved: the spinner goes and the user is told, on the same screen.
             @Override
             public void fail(String json) {
+                progressBar.setVisibility(View.GONE);
+                if (isAdded()) UtilApps.alerDialog(getActivity(), "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
@@ -382,11 +386,12 @@ public class FragmentFive extends Fragment {
      * Uploads one image for the claim. imagableId 0 ties it to the case itself, while a party id
      * ties it to that party. The URI is read through the ContentResolver first. If that throws
      * IOException, the string is decoded as a plain file path instead. The bitmap is downsampled
-     * before upload.
+     * before upload. Damage photos are posted after the screen has finished, so neither the
+     * resolver nor the progress dialog may need the fragment to be still attached.
      */
     void postImage(String type,String aType,int id,String uri){
 
-        ContentResolver mResolver = getActivity().getContentResolver();
+        ContentResolver mResolver = progressBar.getContext().getContentResolver();
 
 
         Bitmap myBitmap = null;
@@ -409,7 +414,7 @@ public class FragmentFive extends Fragment {
 
 
         Log.v("aaaaaaa11114", params3.toString());
-        serviceHandler.UploadImage(params3, true, new CallBackListener() {
+        serviceHandler.UploadImage(params3, isAdded(), new CallBackListener() {
             @Override
             public void callback(String json) {
                 // currant counts requests that completed successfully, and total counts requests
@@ -417,9 +422,10 @@ public class FragmentFive extends Fragment {
                 currant ++;
             }
 
+            // Told only while the screen is still there to tell it on.
             @Override
             public void fail(String json) {
-
+                if (isAdded()) UtilApps.alerDialog(getActivity(), "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
 
@@ -754,6 +760,8 @@ public class FragmentFive extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The pager destroys this page with its view, which the 100 ms loop below reads
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -161,8 +161,8 @@ public class FragmentOne extends Fragment {
                 car.excess = caseClaim.ownerExcess + "";
                 car.excess_disputant = caseClaim.partyExcess + "";
                 // With no photo taken in this fragment, the car keeps whatever licence image path
-                // it already held.
-                if (mCurrentPhotoPath != null) {
+                // it already held. A cancelled capture leaves its file empty.
+                if (mCurrentPhotoPath != null && new File(mCurrentPhotoPath).length() > 0) {
                     car.imageLicent = mCurrentPhotoPath;
                 }
                 car.owner = 1;
@@ -332,6 +332,13 @@ public class FragmentOne extends Fragment {
         builder.show();
     }
 
+    // The 100 ms loop reads this view, so it stops with it; a new view starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     // Copies the form into the claim every 100 ms, rescheduling itself each time
     private void doTheAutoCheck() {
         // Runs on the main thread through the field handler, so it can read the views directly. It
@@ -358,7 +365,7 @@ public class FragmentOne extends Fragment {
                 car.phone = edtPhone.getText().toString();
                 car.excess = caseClaim.ownerExcess + "";
                 car.excess_disputant = caseClaim.partyExcess + "";
-                if (mCurrentPhotoPath != null) {
+                if (mCurrentPhotoPath != null && new File(mCurrentPhotoPath).length() > 0) {
                     car.imageLicent = mCurrentPhotoPath;
                     caseClaim.imageLicent = mCurrentPhotoPath;
                 }
@@ -444,9 +451,10 @@ public class FragmentOne extends Fragment {
 
             }
 
+            // The photo shown did not reach the server, and the user is told so.
             @Override
             public void fail(String value) {
-
+                if (isAdded()) UtilApps.alerDialog(context, "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }

@@ -196,9 +196,11 @@ public class FragmentOne_1 extends Fragment implements AdapterView.OnItemSelecte
                     return;
                 }
 
+                // Before the cause-of-loss list has loaded, or when its request failed, nothing
+                // is selected and the claim's own cause of loss is kept.
                 Province province = (Province) spinner.getSelectedItem();
                 car.date = tvDate.getText().toString();
-                car.causeOfLoss = province.value;
+                car.causeOfLoss = province != null ? province.value : caseClaim.causeOfLoss;
                 // Excess is stored as raw text with no number check, so an empty field is passed
                 // on as "".
                 car.excess = edtExcess.getText().toString();
@@ -226,9 +228,16 @@ public class FragmentOne_1 extends Fragment implements AdapterView.OnItemSelecte
         super.onPause();
     }
 
+    // The 100 ms loop reads this view, so it stops with it; a new view starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
-     * Each run posts the next one, so data() repeats about every 100 ms from here on. It reads the
-     * view fields on every run.
+     * Each run posts the next one, so data() repeats about every 100 ms until the view is
+     * destroyed. It reads the view fields on every run.
      */
     private void doTheAutoCheck() {
         handler.postDelayed(new Runnable() {

@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -109,7 +108,8 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Compressed data goes to the given stream, which is neither flushed nor closed here.
+	 * Compressed data goes to the given stream, which is neither flushed nor closed here, and the
+	 * same data is returned.
 	 */
 	public static byte[] decode(Bitmap yourBitmap, int quality, FileOutputStream stream, Bitmap.CompressFormat format) {
 		
@@ -122,6 +122,7 @@ public class BitmapUtils {
 			
 			streamArray = new ByteArrayOutputStream();
 			yourBitmap.compress(format, quality, stream);
+			yourBitmap.compress(format, quality, streamArray);
 
 			byteArray = streamArray.toByteArray();
 		}
@@ -189,8 +190,10 @@ public class BitmapUtils {
 						width2, height2);
 			}
 
-			// The caller's source bitmap is recycled and must not be used after this call.
-			destroy(sourceBitmap);
+			// The caller's source bitmap is recycled and must not be used after this call, unless
+			// scaling returned that same bitmap (same size, immutable), which is the result then.
+			if (originalBitmap != sourceBitmap)
+				destroy(sourceBitmap);
 		}
 
 		return originalBitmap;
@@ -233,9 +236,9 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * The name comes from the CPU time of the current thread, not the wall clock, so two saves can
-	 * get the same name. An existing file with that name is deleted first. Returns null on any
-	 * failure.
+	 * The name comes from the wall clock in milliseconds, so only two saves in the same
+	 * millisecond get the same name. An existing file with that name is deleted first. Returns null
+	 * on any failure.
 	 */
 	public static String saveImage(Bitmap bitmap) {
 
@@ -245,8 +248,8 @@ public class BitmapUtils {
 		folder_main = Environment.getExternalStoragePublicDirectory(
 				Environment.DIRECTORY_DCIM).toString();
 
-		long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-		String filename = currentThreadTimeMillis + "sm" + ".jpeg";
+		long currentTimeMillis = System.currentTimeMillis();
+		String filename = currentTimeMillis + "sm" + ".jpeg";
 
 		file = new File(folder_main, filename);
 
@@ -285,8 +288,10 @@ public class BitmapUtils {
 			o.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			// With inJustDecodeBounds only outWidth/outHeight are filled and no bitmap is
-			// returned. That stream is consumed, so a new one is opened for the real decode.
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			// returned. That stream is consumed and closed, so a new one is opened for the real decode.
+			FileInputStream fis = new FileInputStream(f);
+			BitmapFactory.decodeStream(fis, null, o);
+			fis.close();
 
 			// determine if rescale is needed and, if so, by how much
 			if (o.outWidth > IMAGE_MAX_SIZE) {
@@ -306,12 +311,15 @@ public class BitmapUtils {
 				BitmapFactory.Options o2 = new BitmapFactory.Options();
 				o2.inSampleSize = scale;
 				o2.inTempStorage = new byte[16 * 1024];
-				b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+				fis = new FileInputStream(f);
+				b = BitmapFactory.decodeStream(fis, null, o2);
 
 			} else {
-				b = BitmapFactory.decodeStream(new FileInputStream(f), null,
+				fis = new FileInputStream(f);
+				b = BitmapFactory.decodeStream(fis, null,
 						null);
 			}
+			fis.close();
 
 		} catch (Exception e) {
 			// Any failure, including a missing file, yields null.
@@ -336,6 +344,7 @@ public class BitmapUtils {
 			o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			BitmapFactory.decodeStream(fis, null, o2);
+			fis.close();
 
 			// Halves until a side would drop below 640, doubling scale each time. Example:
 			// 4000x3000 starts at 2000x1500, goes to 1000x750 (scale 2) and 500x375 (scale 4),
@@ -355,8 +364,10 @@ public class BitmapUtils {
 			o.inSampleSize = scale;
 			o.inTempStorage = new byte[16 * 1024];
 
+			fis = new FileInputStream(bitmapFile);
 			bitmap = BitmapFactory.decodeStream(
-					new FileInputStream(bitmapFile), null, o);
+					fis, null, o);
+			fis.close();
 
 		} catch (Exception e) {
 
@@ -830,8 +841,8 @@ public class BitmapUtils {
 			System.out.println(e.getMessage());
 		}
 
-		return rotateBitmap(BitmapFactory.decodeFile(path),
-				exifinterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+		return rotateBitmap(BitmapFactory.decodeFile(path), exifinterface == null ? 0
+				: exifinterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
 	}
 
 	/**

@@ -142,11 +142,11 @@ public class Utils {
 	}
 	
 	public static int getDp(WindowManager wm, int pixel) {
-        return (int) (pixel * DENSITY_MEDUIM / getDensity(wm));
+        return (int) (pixel / getDensity(wm));
     }
 	
 	public static int getPixel(WindowManager wm, int dp) {
-        return (int) (dp * (getDensity(wm) / DENSITY_MEDUIM));
+        return (int) (dp * getDensity(wm));
     }
 	
 	public static String getVersion(PackageManager pm, String packageName) {
@@ -273,7 +273,8 @@ public class Utils {
 	
 	public static String convertDate(String input) {
         String result = input;
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+        // parse reads up to the seconds and leaves the six-digit fraction, which "S" would read as milliseconds
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = formatter.parse(input);
             SimpleDateFormat myFormat = new SimpleDateFormat("dd MMMM yyyy", new Locale("th"));
@@ -287,7 +288,8 @@ public class Utils {
 	
 	public static String convertTime(String input) {
         String result = input;
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+        // parse reads up to the seconds and leaves the six-digit fraction, which "S" would read as milliseconds
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = formatter.parse(input);
             SimpleDateFormat myFormat = new SimpleDateFormat("HH:mm");
