@@ -42,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,6 +65,7 @@ import obvovia.com.samuggi.fragment.FragmentThree;
 import obvovia.com.samuggi.fragment.FragmentThree_1;
 import obvovia.com.samuggi.fragment.FragmentThree_2;
 import obvovia.com.samuggi.fragment.FragmentTwo;
+import obvovia.com.samuggi.model.CaseClaim;
 import obvovia.com.samuggi.model.Province;
 import obvovia.com.samuggi.model.Witness;
 import obvovia.com.samuggi.utils.Constants;
@@ -421,6 +424,33 @@ public class InjuriesAndPartiesTest {
         waitForAlert("กรุณากรอกชื่อคู่กรณี");
         settle(300);
         assertEquals("ประเสริฐ วงศ์ใหญ่", server.list("parties", 104).optJSONObject(0).optString("firstName"));
+    }
+
+    @Test
+    public void screensRefuseToSaveBeforeTheirListsLoad() {
+        ActivityStep step = openSteps(104).get();
+        click(step, R.id.btn_2);
+        click(view(step, FragmentTwo.class, R.id.btn_add));
+        Intent injuryScreen = waitForStart(step, ActivityStepMyInjuryAdd.class);
+        click(step, R.id.btn_3);
+        RecyclerView rows = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> rows.getAdapter().getItemCount() == 1);
+        tapRow(rows, 0, R.id.tv_name);
+        Intent partyScreen = waitForStart(step, ActivityStepWitnessAdd.class);
+
+        // the lists' requests have not answered yet
+        ShadowPausedAsyncTask.overrideExecutor(request -> { });
+        ActivityStepMyInjuryAdd add = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class, injuryScreen).setup().get();
+        type(add, R.id.edt_name, "สมศรี มั่นคง");
+        type(add, R.id.edt_detail, "แขนหัก");
+        click(add, R.id.btn_next);
+        waitForAlert("กรุณาตรวจสอบข้อมูล").dismiss();
+        ActivityStepWitnessAdd edit = Robolectric.buildActivity(ActivityStepWitnessAdd.class, partyScreen).setup().get();
+        click(edit, R.id.btn_next);
+        waitForAlert("กรุณาตรวจสอบข้อมูล");
+        // the damage grid needs neither list
+        click(edit, R.id.btn_add);
+        waitForStart(edit, ActivityAddInjury.class);
     }
 
     @Test

@@ -215,9 +215,11 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                     UtilApps.alerDialog(context, "กรุณากรอกชื่อผู้บาดเจ็บ");
                 } else if (edtDetail.getText().toString().isEmpty()) {
                     UtilApps.alerDialog(context, "กรุณากรอกลักษณะบาดแผล/อาการ");
+                } else if (spinner.getSelectedItem() == null) {
+                    UtilApps.alerDialog(context, "กรุณาตรวจสอบข้อมูล");
                 } else {
                     // This needs the adapter set by the GetLossType callback. Until it is set,
-                    // getSelectedItem returns null.
+                    // getSelectedItem returns null and the save is refused above.
                     Province province = (Province) spinner.getSelectedItem();
                     Injury injury = new Injury();
                     injury.name = edtName.getText().toString();

@@ -398,10 +398,10 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                     witness.typeAsset = type;
                     witness.imageLicent = imagesData;
                     witness.imageOther = imageDocData;
-                    witness.insurance = ((Province) spinner.getSelectedItem()).value;
+                    witness.insurance = spinner.getSelectedItem() == null ? "" : ((Province) spinner.getSelectedItem()).value;
                     witness.licentCar = edtProvince.getText().toString()+" "+edtLicent.getText().toString();
                     witness.number = edtNumber.getText().toString();
-                    witness.provinceDetail = ((Province) spnProvince.getSelectedItem()).value;
+                    witness.provinceDetail = spnProvince.getSelectedItem() == null ? "" : ((Province) spnProvince.getSelectedItem()).value;
 
                     // Results from the injury and asset screens are not handled in
                     // onActivityResult. Their data shows up through setAdapterData on onResume.
@@ -481,10 +481,10 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                     witness.typeAsset = type;
                     witness.imageLicent = imagesData;
                     witness.imageOther = imageDocData;
-                    witness.insurance = ((Province) spinner.getSelectedItem()).value;
+                    witness.insurance = spinner.getSelectedItem() == null ? "" : ((Province) spinner.getSelectedItem()).value;
                     witness.licentCar = edtProvince.getText().toString()+" "+edtLicent.getText().toString();
                     witness.number = edtNumber.getText().toString();
-                    witness.provinceDetail = ((Province) spnProvince.getSelectedItem()).value;
+                    witness.provinceDetail = spnProvince.getSelectedItem() == null ? "" : ((Province) spnProvince.getSelectedItem()).value;
 
                     Intent intent = new Intent(context,ActivityStepWitnessAddAssets.class);
                     intent.putExtra("case",caseClaim);
@@ -510,10 +510,10 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                     witness.typeAsset = type;
                     witness.imageLicent = imagesData;
                     witness.imageOther = imageDocData;
-                    witness.insurance = ((Province) spinner.getSelectedItem()).value;
+                    witness.insurance = spinner.getSelectedItem() == null ? "" : ((Province) spinner.getSelectedItem()).value;
                     witness.licentCar = edtProvince.getText().toString()+" "+edtLicent.getText().toString();
                     witness.number = edtNumber.getText().toString();
-                    witness.provinceDetail = ((Province) spnProvince.getSelectedItem()).value;
+                    witness.provinceDetail = spnProvince.getSelectedItem() == null ? "" : ((Province) spnProvince.getSelectedItem()).value;
 
                     Intent intent = new Intent(context,ActivityStepWitnessAddAssets.class);
                     intent.putExtra("case",caseClaim);
@@ -593,6 +593,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
         if (edtName.getText().toString().isEmpty()) {
             UtilApps.alerDialog(context,"กรุณากรอกชื่อคู่กรณี");
 
+        } else if (spinner.getSelectedItem() == null || spnProvince.getSelectedItem() == null) {
+            UtilApps.alerDialog(context,"กรุณาตรวจสอบข้อมูล");
+
         } else {
 
             // When isAsset is set, the screen closes without building or sending a party.
@@ -608,7 +611,7 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                 witness.imageLicent = imagesData;
                 witness.imageOther = imageDocData;
                 // The spinners must already hold items from the service calls, or getSelectedItem
-                // has nothing to cast.
+                // has nothing to cast; until then the save is refused above.
                 witness.insurance = ((Province) spinner.getSelectedItem()).value;
                 witness.licentCar = edtProvince.getText().toString()+" "+edtLicent.getText().toString();
                 witness.number = edtNumber.getText().toString();
