@@ -607,4 +607,29 @@ public class InjuriesAndPartiesTest {
         settle(500);
         assertEquals(4, server.list("damages", 104).length());
     }
+
+    @Test
+    public void newPartyScreenLeavesItsPartsToItsOwnSave() {
+        ActivityStep step = openSteps(104).get();
+        ActivityStepWitnessAdd party = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
+                new Intent(app, ActivityStepWitnessAdd.class).putExtra("case", step.getCaseClaim())).setup().get();
+        Spinner insurers = party.findViewById(R.id.spn);
+        Spinner provinces = party.findViewById(R.id.spn_province);
+        waitFor("the insurers and provinces", () -> insurers.getAdapter() != null && provinces.getAdapter() != null);
+        type(party, R.id.edt_name, "วีระ ขับดี");
+        // an asset is stored under a party the server has
+        click(party, R.id.btn_add2);
+        assertEquals("กรุณาตรวจสอบข้อมูล", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(party).getNextStartedActivity());
+
+        ActivityAddInjury grid = queuePart(party, 2);
+        click(grid, R.id.btn_next);
+        assertTrue(grid.isFinishing());
+        click(party, R.id.btn_next);
+        waitFor("the party saved", party::isFinishing);
+        JSONObject added = last(server.list("parties", 104));
+        assertEquals("วีระ ขับดี", added.optString("firstName"));
+        waitFor("its part", () -> server.list("damages", 104).length() == 3);
+        assertEquals(added.optInt("id"), last(server.list("damages", 104)).optInt("partyID"));
+    }
 }

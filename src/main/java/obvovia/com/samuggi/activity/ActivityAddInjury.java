@@ -175,6 +175,7 @@ public class ActivityAddInjury extends AppCompatActivity {
                 } else {
                     if (data.size() == 0) {
                         UtilApps.alerDialog(context, "กรุณาตรวจสอบข้อมูล");
+                        return;
                     }
 
                     // The witness's old entry is removed from the shared list by name. The update
@@ -236,6 +237,12 @@ public class ActivityAddInjury extends AppCompatActivity {
      * "id".
      */
     void add(Witness witness) {
+        // Without a party (a new one, not saved yet) there is nothing to send here: its own save,
+        // ActivityStepWitnessAdd.add, posts the queued items.
+        if (witness == null) {
+            finish();
+            return;
+        }
         if (!witness.isServer) {
 
             Map<String, Object> params = new HashMap<>();

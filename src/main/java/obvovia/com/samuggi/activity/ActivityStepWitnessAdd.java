@@ -472,6 +472,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
             public void onClick(View view) {
                 if(edtName.getText().toString().isEmpty()){
                     Toast.makeText(context,"กรุณากรอกชื่อคู่กรณี",Toast.LENGTH_SHORT).show();
+                }else if(witnessA == null){
+                    // An asset is stored under the party's server id, which a new party lacks.
+                    Toast.makeText(context,"กรุณาตรวจสอบข้อมูล",Toast.LENGTH_SHORT).show();
                 }else{
 
                     final Witness witness = new Witness();
@@ -501,6 +504,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
             public void onClick(View view) {
                 if(edtName.getText().toString().isEmpty()){
                     Toast.makeText(context,"กรุณากรอกชื่อคู่กรณี",Toast.LENGTH_SHORT).show();
+                }else if(witnessA == null){
+                    // An asset is stored under the party's server id, which a new party lacks.
+                    Toast.makeText(context,"กรุณาตรวจสอบข้อมูล",Toast.LENGTH_SHORT).show();
                 }else{
 
                     Witness witness = new Witness();
