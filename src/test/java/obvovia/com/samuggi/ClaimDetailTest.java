@@ -10,6 +10,7 @@ import static obvovia.com.samuggi.AppTestSupport.waitFor;
 import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
 import static obvovia.com.samuggi.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -165,6 +166,16 @@ public class ClaimDetailTest {
         Intent pre = waitForStart(map, ActivityStepPre.class);
         assertEquals(102, ((CaseClaim) pre.getSerializableExtra("model")).id);
         assertEquals("", server.claim(102).optString("userState"));
+    }
+
+    @Test
+    public void travelMapWithoutALocationPermissionShowsTheSceneOnly() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent travel = tapClaim(R.id.listview2, 0);
+        travel.setClass(app, ActivityCustomerClaimDetailMap.class);
+        GoogleMap map = map(Robolectric.buildActivity(ActivityCustomerClaimDetailMap.class, travel).setup().get());
+        assertFalse(map.isMyLocationEnabled());
+        assertMapShows(map, (CaseClaim) travel.getSerializableExtra("model"));
     }
 
     @Test

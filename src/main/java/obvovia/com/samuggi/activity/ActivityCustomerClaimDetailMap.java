@@ -149,11 +149,12 @@ public class ActivityCustomerClaimDetailMap extends AppCompatActivity implements
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        // the permission result is not acted on
+        // without a location permission the map shows the scene but not the device's position
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
+        } else {
+            mMap.setMyLocationEnabled(true);
         }
-        mMap.setMyLocationEnabled(true);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
         TO_DESTINATION = new LatLng(caseClaim.lat, caseClaim.lng);
