@@ -6,6 +6,7 @@ import static obvovia.com.samuggi.AppTestSupport.waitForAlert;
 import static obvovia.com.samuggi.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,5 +81,19 @@ public class LoginTest {
         waitForStart(logIn("surveyor1", "pass1234"), ActivityCustomerClaim.class);
         ActivityLogin again = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         waitForStart(again, ActivityCustomerClaim.class);
+    }
+
+    @Test
+    public void savedProfileIsRefusedOnceItsAccountIsNoSurveyor() {
+        waitForStart(logIn("surveyor1", "pass1234"), ActivityCustomerClaim.class);
+        // the saved log-in now answers with another user group
+        UtilApps.setEmail(app, "agent1");
+        UtilApps.setPassword(app, "pass4321");
+        ActivityLogin again = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        waitForAlert(BAD_CREDENTIALS);
+        for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ActivityCustomerClaim.class.getName(), i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
+        }
+        assertEquals("surveyor1", UtilApps.getProfile(app).username);
     }
 }

@@ -118,6 +118,13 @@ public class ActivityLogin extends AppCompatActivity {
                 @Override
                 public void callback(String value) {
                     Log.v("LOGIN", value.toString());
+                    // the same user group check as the login button's
+                    myList.clear();
+                    myList.addAll(JsonParser.parseProfileLogin(value));
+                    if (myList.size() == 0 || !myList.get(0).usergoup.equals("S") || !myList.get(0).usertype.equals("SDS")) {
+                        UtilApps.alerDialog(context,"ไม่สามารถเข้าสู่ระบบได้ กรุณาตรวจสอบชื่อผู้ใช้และรหัสผ่าน");
+                        return;
+                    }
                     UtilApps.saveJsonProfile(context,value);
                     String username = UtilApps.getProfile(context).username;
                     UtilApps.setUsername(context,username);
