@@ -608,6 +608,39 @@ public class InjuriesAndPartiesTest {
         assertEquals(4, server.list("damages", 104).length());
     }
 
+    /** The party screen of the first listed party, from the parties page. */
+    private ActivityStepWitnessAdd editFirstParty(ActivityStep step) {
+        click(step, R.id.btn_3);
+        RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> parties.getAdapter().getItemCount() >= 1);
+        tapRow(parties, 0, R.id.tv_name);
+        return Robolectric.buildActivity(ActivityStepWitnessAdd.class, waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
+    }
+
+    @Test
+    public void queuedPartsGoOnlyWithTheirOwnParty() {
+        ActivityStep step = openSteps(104).get();
+        ActivityStepWitnessAdd first = editFirstParty(step);
+        queuePart(first, 0).finish();
+        first.finish();
+        click(view(step, FragmentThree.class, R.id.btn_add));
+        ActivityStepWitnessAdd second = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
+                waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
+        int id = last(server.list("parties", 104)).optInt("id");
+        Spinner insurers = second.findViewById(R.id.spn);
+        Spinner provinces = second.findViewById(R.id.spn_province);
+        waitFor("the insurers and provinces", () -> insurers.getAdapter() != null && provinces.getAdapter() != null);
+        type(second, R.id.edt_name, "วีระ ขับดี");
+        click(queuePart(second, 2), R.id.btn_next);
+        waitFor("the second party's part", () -> server.list("damages", 104).length() >= 3);
+        assertEquals(id, last(server.list("damages", 104)).optInt("partyID"));
+        assertEquals("ประตู", last(server.list("damages", 104)).optString("damageType"));
+        click(second, R.id.btn_next);
+        waitFor("the second party saved", second::isFinishing);
+        settle(500);
+        assertEquals(3, server.list("damages", 104).length());
+    }
+
     @Test
     public void newPartyScreenLeavesItsPartsToItsOwnSave() {
         ActivityStep step = openSteps(104).get();

@@ -282,13 +282,14 @@ public class ActivityAddInjury extends AppCompatActivity {
 
 
     /**
-     * Uploads every other-party item (owner != 0) in the shared list that is not yet on the
-     * server. Owner items and items already uploaded are skipped.
+     * Uploads every item of this party (owner != 0, queued under its name) in the shared list that
+     * is not yet on the server. Owner items, other parties' items and items already uploaded are
+     * skipped.
      */
     void postDamageParties(String idString) {
         for (int i = 0; i < Constants.damageList.size(); i++) {
             Damage damage = Constants.damageList.get(i);
-            if (damage.owner != 0) {
+            if (damage.owner != 0 && damage.ownerName.equals(getIntent().getStringExtra("name"))) {
                 if (!damage.isServer) {
                     // Counted before the asynchronous request starts, so total covers every
                     // pending response.

@@ -894,9 +894,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
     void postDamageParties(String id) {
 
         for (final Damage damage : Constants.damageList){
-            // Only damages with a non-zero owner that are not yet on the server are sent. The
-            // isServer flag set in the callback keeps a later save from posting them again.
-            if(damage.owner != 0 && !damage.isServer){
+            // Only this party's damages (queued under its name) that are not yet on the server are
+            // sent. The isServer flag set in the callback keeps a later save from posting them again.
+            if(damage.owner != 0 && !damage.isServer && damage.ownerName.equals(edtName.getText().toString())){
                 total++;
                 Map<String, Object> map2 = new HashMap<>();
                 map2.put("claimID",caseClaim.id);
