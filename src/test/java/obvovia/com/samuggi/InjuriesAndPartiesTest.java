@@ -505,6 +505,21 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
+    public void failedPartySaveKeepsThePartyListed() {
+        ActivityStep step = openSteps(104).get();
+        Witness party = Constants.witnessesList.get(0);
+        party.id = "99"; // a party the server no longer has
+        ActivityAddInjury grid = Robolectric.buildActivity(ActivityAddInjury.class, new Intent(app, ActivityAddInjury.class)
+                .putExtra("page", 1).putExtra("name", party.name).putExtra("model", party).putExtra("case", step.getCaseClaim())).setup().get();
+        GridView parts = grid.findViewById(R.id.grid);
+        parts.performItemClick(parts.getAdapter().getView(0, null, parts), 0, 0);
+        click(grid, R.id.btn_next);
+        waitForAlert("ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
+        assertEquals(1, Constants.witnessesList.size());
+        assertEquals(party.name, Constants.witnessesList.get(0).name);
+    }
+
+    @Test
     public void deletesAskFirst() {
         ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();

@@ -179,7 +179,7 @@ public class ActivityAddInjury extends AppCompatActivity {
                     }
 
                     // The witness's old entry is removed from the shared list by name. The update
-                    // callback adds it back with isServer set.
+                    // callback adds it back with isServer set, and a failed update adds it back too.
                     if (witness != null) {
                         for (int i = 0; i < Constants.witnessesList.size(); i++) {
                             if (Constants.witnessesList.get(i).name.equals(witness.name)) {
@@ -226,7 +226,9 @@ public class ActivityAddInjury extends AppCompatActivity {
 
             @Override
             public void fail(String msg) {
-
+                // the entry removed before the update goes back
+                Constants.witnessesList.add(witness);
+                UtilApps.alerDialog(context, "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
