@@ -633,6 +633,27 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
+    public void partyGridNeedsAPartAndClosesOnceThePartyIsSaved() {
+        ActivityStepWitnessAdd party = editFirstParty(openSteps(104).get());
+        // a part chosen but left without its photo: nothing to post, the grid saves the party and closes
+        click(party, R.id.btn_add);
+        ActivityAddInjury grid = Robolectric.buildActivity(ActivityAddInjury.class, waitForStart(party, ActivityAddInjury.class)).setup().get();
+        GridView parts = grid.findViewById(R.id.grid);
+        parts.performItemClick(parts.getAdapter().getView(1, null, parts), 1, 1);
+        click(grid, R.id.btn_next);
+        waitFor("the grid closed", grid::isFinishing);
+
+        // with nothing chosen the grid refuses, and a part queued before stays queued
+        queuePart(party, 0).finish();
+        click(party, R.id.btn_add);
+        ActivityAddInjury empty = Robolectric.buildActivity(ActivityAddInjury.class, waitForStart(party, ActivityAddInjury.class)).setup().get();
+        click(empty, R.id.btn_next);
+        waitForAlert("กรุณาตรวจสอบข้อมูล");
+        settle(500);
+        assertEquals(2, server.list("damages", 104).length());
+    }
+
+    @Test
     public void queuedPartsGoOnlyWithTheirOwnParty() {
         ActivityStep step = openSteps(104).get();
         ActivityStepWitnessAdd first = editFirstParty(step);

@@ -328,6 +328,10 @@ public class ActivityAddInjury extends AppCompatActivity {
                             } catch (JSONException e) {
                                 System.out.println(e.getMessage());
                             }
+                            // A damage without a photo to upload may be the last response.
+                            if (current == total) {
+                                getImage(caseClaim.id + "");
+                            }
                         }
 
                         @Override
@@ -338,6 +342,10 @@ public class ActivityAddInjury extends AppCompatActivity {
                 }
 
             }
+        }
+        // With nothing queued there is no response to wait for.
+        if (current == total) {
+            getImage(caseClaim.id + "");
         }
     }
 
@@ -361,8 +369,8 @@ public class ActivityAddInjury extends AppCompatActivity {
             @Override
             public void callback(String result) {
                 current++;
-                // Only upload responses check the counts. For example, two damages with photos
-                // give total 4, and current reaches 4 on the last upload.
+                // Damage and upload responses both check the counts. For example, two damages with
+                // photos give total 4, and current reaches 4 on the last upload.
                 if (current == total) {
                     getImage(caseClaim.id + "");
                 }
