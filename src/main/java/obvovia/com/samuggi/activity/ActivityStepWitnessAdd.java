@@ -88,8 +88,8 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
     ArrayList<Damage> datas = new ArrayList<>();
     /**
      * Upload counters shared by postImage and postDamageParties. Each queued request adds one to
-     * total, and each successful callback adds one to current. Only a postImage callback that
-     * brings current up to total calls getImage, which finishes the screen. For example, 2 licence
+     * total, and each successful callback adds one to current. The callback that brings current
+     * up to total calls getImage, which finishes the screen. For example, 2 licence
      * images, 1 other image and 1 unsent damage with a local photo give total = 5. A failed
      * request never increments current.
      */
@@ -874,9 +874,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
         serviceHandler.UploadImage(map2, true, new CallBackListener() {
             @Override
             public void callback(String result) {
-                // Damage callbacks also advance current but never trigger getImage, so the final
-                // refresh happens only on an image upload. The comparison is ==, so total must be
-                // raised before any callback can reach it.
+                // Damage callbacks also advance current and check it the same way, so the final
+                // refresh follows whichever response comes last. The comparison is ==, so total
+                // must be raised before any callback can reach it.
                 current++;
                 if(current == total){
 
@@ -932,6 +932,10 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
 
                         }catch(JSONException e){
                             System.out.println(e.getMessage());
+                        }
+                        // A damage without a photo to upload may be the last response.
+                        if(current == total){
+                            getImage(caseClaim.id+"");
                         }
                     }
 
