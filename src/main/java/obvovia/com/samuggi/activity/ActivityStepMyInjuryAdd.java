@@ -76,8 +76,8 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
     int REQUEST_CAMERA2 = 2;
     int page = 0;
     /**
-     * total counts uploads queued in this save and current counts successful ones. Both start at 0
-     * and are never reset.
+     * total counts uploads queued in this save and current counts successful ones. Both go back to
+     * 0 on each save.
      */
     int total = 0;
     int current = 0;
@@ -240,6 +240,8 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                     injury.image = imagesData;
                     injury.imageDoc = imageDocData;
                     injury.lossType = province.key;
+                    total = 0;
+                    current = 0;
                     if (injuryA != null) {
                         // The cached entry is found by the name the injury had when the screen
                         // opened, not by id. Only the first entry with that name is removed. The
@@ -595,7 +597,7 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                 // The upload callback is the only place current grows, and fail leaves it
                 // unchanged, so the screen closes only when every queued upload succeeded. For
                 // example, 2 new photos and 1 new document make total 3, and the reload runs on
-                // the third success.
+                // the third success. A failure is shown, and saving again counts afresh.
                 if (current == total){
                     getImage(caseClaim.id +"");
                 }
@@ -603,7 +605,7 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
 
             @Override
             public void fail(String msg) {
-
+                UtilApps.alerDialog(context, "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
