@@ -378,6 +378,11 @@ public class InsuredCarSurveyTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         ActivityAddCarAsset asset = Robolectric.buildActivity(ActivityAddCarAsset.class, lastStarted(parts)).setup().get();
         click(asset, R.id.btn_next);
+        waitForAlert("กรุณาถ่ายภาพด้วย").dismiss();
+        // nor with the camera left without a photo
+        click(asset, R.id.image);
+        shadowOf(asset).receiveResult(lastStarted(asset), Activity.RESULT_CANCELED, null);
+        click(asset, R.id.btn_next);
         waitForAlert("กรุณาถ่ายภาพด้วย");
         settle(300);
         assertFalse(asset.isFinishing());

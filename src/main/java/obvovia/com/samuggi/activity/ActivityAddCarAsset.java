@@ -54,10 +54,14 @@ public class ActivityAddCarAsset extends AppCompatActivity {
     ServiceHandler serviceHandler;
     CaseClaim caseClaim;
     /**
-     * Set by createImageFile as soon as the photo file is created, before the camera returns.
-     * While it is null, the next button refuses to continue.
+     * Set once the camera returns a photo into the file createImageFile made. While it is null, the
+     * next button refuses to continue.
      */
     String mCurrentPhotoPath;
+    /**
+     * The file the camera was last asked to write, set by createImageFile.
+     */
+    String photoPath;
     int REQUEST_CAMERA = 0;
     int page = 0;
 
@@ -151,6 +155,7 @@ public class ActivityAddCarAsset extends AppCompatActivity {
         // The camera writes straight into the EXTRA_OUTPUT file, so the preview is decoded from
         // the stored path rather than from data.
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
+            mCurrentPhotoPath = photoPath;
             try {
                 Bitmap myBitmap = BitmapFactory.decodeFile(mCurrentPhotoPath);
                 imageView.setImageBitmap(myBitmap);
@@ -275,9 +280,8 @@ public class ActivityAddCarAsset extends AppCompatActivity {
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        // Side effect the rest of the screen depends on: the path is recorded here, not in
-        // onActivityResult.
-        mCurrentPhotoPath = image.getAbsolutePath();
+        // The path is recorded here; onActivityResult takes it once the camera returns a photo.
+        photoPath = image.getAbsolutePath();
         return image;
     }
 
