@@ -252,9 +252,11 @@ public class InsuredCarSurveyTest {
         assertEquals(damage.getString("id"), photo.get(0)[1]);
         assertEquals("damage", photo.get(0)[2]);
 
-        // a second tap takes the part back off the grid; next closes the owner's grid
+        // a second tap takes the part back off the grid, opening nothing; next closes the owner's grid
+        shadowOf(parts).clearNextStartedActivities();
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         assertFalse(door.select);
+        assertNull(shadowOf(parts).getNextStartedActivity());
         click(parts, R.id.btn_next);
         assertTrue(parts.isFinishing());
         View row = damageRows(2).findViewHolderForAdapterPosition(1).itemView;

@@ -137,10 +137,13 @@ public class ActivityAddInjury extends AppCompatActivity {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A tap toggles selection. remove drops the first entry with that name.
+                // A tap toggles selection. remove drops the first entry with that name, and a
+                // deselect opens no add screen.
                 if (((Category) adapterStep5Add.getItem(position)).select) {
                     ((Category) adapterStep5Add.getItem(position)).select = false;
                     data.remove(((Category) adapterStep5Add.getItem(position)).name);
+                    adapterStep5Add.notifyDataSetChanged();
+                    return;
                 } else {
                     ((Category) adapterStep5Add.getItem(position)).select = true;
                     data.add(((Category) adapterStep5Add.getItem(position)).name);
