@@ -350,6 +350,18 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
+    public void closedPayScreenLeavesNothingRunning() {
+        CaseClaim claim = new CaseClaim();
+        claim.id = 104;
+        ActivityController<ActivityPay> pay = Robolectric.buildActivity(ActivityPay.class,
+                new Intent(app, ActivityPay.class).putExtra("model", claim)).setup();
+        settle(300);
+        pay.pause().stop().destroy();
+        settle(300);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void partyDamagePageShowsTheOtherSidesDamageAndSavesTheSignature() {
         ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();

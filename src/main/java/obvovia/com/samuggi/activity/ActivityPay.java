@@ -200,6 +200,13 @@ public class ActivityPay extends AppCompatActivity {
         }, 100);
     }
 
+    @Override
+    protected void onDestroy() {
+        // the check reposts itself until the screen is gone
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     void postCase() {
         for (int i =0 ;i<datas.size();i++){
             String caseClaim_typeTrue = caseClaim.typeTrue;
