@@ -245,7 +245,8 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                     if (injuryA != null) {
                         // The cached entry is found by the name the injury had when the screen
                         // opened, not by id. Only the first entry with that name is removed. The
-                        // update callback then appends the new object in its place.
+                        // update callback then appends the new object in its place, and a failed
+                        // update puts the old one back.
                         for (int i = 0; i < Constants.injuryList.size(); i++) {
                             Injury injury1 = Constants.injuryList.get(i);
                             if (injury1.name.equals(injuryA.name)) {
@@ -471,7 +472,8 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
 
             @Override
             public void fail(String msg) {
-
+                Constants.injuryList.add(injuryA);
+                UtilApps.alerDialog(context, "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
