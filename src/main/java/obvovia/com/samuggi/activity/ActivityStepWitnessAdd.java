@@ -625,7 +625,7 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
 
                 // The old entry is found by the original name (witnessA.name), not the edited one.
                 // It is removed so the update callback can append the new object without leaving
-                // two entries.
+                // two entries; a failed update puts the old one back.
                 if(witnessA != null){
                     for (int i=0;i<Constants.witnessesList.size();i++)
                     {
@@ -759,7 +759,8 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
 
             @Override
             public void fail(String msg) {
-
+                Constants.witnessesList.add(witnessA);
+                UtilApps.alerDialog(context,"ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
