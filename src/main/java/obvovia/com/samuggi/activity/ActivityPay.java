@@ -245,7 +245,7 @@ public class ActivityPay extends AppCompatActivity {
 
             @Override
             public void fail(String value) {
-
+                UtilApps.alerDialog(context,"ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
