@@ -146,6 +146,8 @@ public class ActivityCameraCar extends AppCompatActivity {
     int total = 0;
 
     void postImage(int claimId, String damage_id, final ArrayList<String> paths, final Damage damage) {
+        // each round of uploads counts its own answers
+        total = 0;
         for (int i = 0; i < paths.size(); i++) {
             String image = paths.get(i);
 
