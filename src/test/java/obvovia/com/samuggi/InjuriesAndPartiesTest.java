@@ -69,6 +69,7 @@ import obvovia.com.samuggi.model.CaseClaim;
 import obvovia.com.samuggi.model.Province;
 import obvovia.com.samuggi.model.Witness;
 import obvovia.com.samuggi.utils.Constants;
+import obvovia.com.samuggi.utils.UtilApps;
 
 /** J14–J18: own injuries, the other parties, party fault and payment, party damage and signature, party injuries. */
 @RunWith(RobolectricTestRunner.class)
@@ -711,6 +712,9 @@ public class InjuriesAndPartiesTest {
         JSONObject added = last(server.list("parties", 104));
         assertEquals("วีระ ขับดี", added.optString("firstName"));
         waitFor("its part", () -> server.list("damages", 104).length() == 3);
-        assertEquals(added.optInt("id"), last(server.list("damages", 104)).optInt("partyID"));
+        JSONObject part = last(server.list("damages", 104));
+        assertEquals(added.optInt("id"), part.optInt("partyID"));
+        // the photo uploaded and the claim's images reloaded
+        waitFor("its photo", () -> UtilApps.imagePathMulti("car_parties", part.optString("id")).size() == 1);
     }
 }
