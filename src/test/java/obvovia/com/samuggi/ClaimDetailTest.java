@@ -181,6 +181,16 @@ public class ClaimDetailTest {
     }
 
     @Test
+    public void travelMapWithoutALocationPermissionShowsTheSceneOnly() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent travel = tapClaim(R.id.listview2, 0);
+        travel.setClass(app, ActivityCustomerClaimDetailMap.class);
+        GoogleMap map = map(Robolectric.buildActivity(ActivityCustomerClaimDetailMap.class, travel).setup().get());
+        assertFalse(map.isMyLocationEnabled());
+        assertMapShows(map, (CaseClaim) travel.getSerializableExtra("model"));
+    }
+
+    @Test
     public void preStepShowsTheClaimAndLoadsItsRecords() {
         Intent intent = tapClaim(R.id.listview2, 1);
         CaseClaim claim = (CaseClaim) intent.getSerializableExtra("model");

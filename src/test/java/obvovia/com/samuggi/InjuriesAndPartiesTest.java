@@ -42,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,9 +65,11 @@ import obvovia.com.samuggi.fragment.FragmentThree;
 import obvovia.com.samuggi.fragment.FragmentThree_1;
 import obvovia.com.samuggi.fragment.FragmentThree_2;
 import obvovia.com.samuggi.fragment.FragmentTwo;
+import obvovia.com.samuggi.model.CaseClaim;
 import obvovia.com.samuggi.model.Province;
 import obvovia.com.samuggi.model.Witness;
 import obvovia.com.samuggi.utils.Constants;
+import obvovia.com.samuggi.utils.UtilApps;
 
 /** J14–J18: own injuries, the other parties, party fault and payment, party damage and signature, party injuries. */
 @RunWith(RobolectricTestRunner.class)
@@ -347,6 +351,18 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
+    public void closedPayScreenLeavesNothingRunning() {
+        CaseClaim claim = new CaseClaim();
+        claim.id = 104;
+        ActivityController<ActivityPay> pay = Robolectric.buildActivity(ActivityPay.class,
+                new Intent(app, ActivityPay.class).putExtra("model", claim)).setup();
+        settle(300);
+        pay.pause().stop().destroy();
+        settle(300);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void partyDamagePageShowsTheOtherSidesDamageAndSavesTheSignature() {
         ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
@@ -424,6 +440,33 @@ public class InjuriesAndPartiesTest {
     }
 
     @Test
+    public void screensRefuseToSaveBeforeTheirListsLoad() {
+        ActivityStep step = openSteps(104).get();
+        click(step, R.id.btn_2);
+        click(view(step, FragmentTwo.class, R.id.btn_add));
+        Intent injuryScreen = waitForStart(step, ActivityStepMyInjuryAdd.class);
+        click(step, R.id.btn_3);
+        RecyclerView rows = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> rows.getAdapter().getItemCount() == 1);
+        tapRow(rows, 0, R.id.tv_name);
+        Intent partyScreen = waitForStart(step, ActivityStepWitnessAdd.class);
+
+        // the lists' requests have not answered yet
+        ShadowPausedAsyncTask.overrideExecutor(request -> { });
+        ActivityStepMyInjuryAdd add = Robolectric.buildActivity(ActivityStepMyInjuryAdd.class, injuryScreen).setup().get();
+        type(add, R.id.edt_name, "สมศรี มั่นคง");
+        type(add, R.id.edt_detail, "แขนหัก");
+        click(add, R.id.btn_next);
+        waitForAlert("กรุณาตรวจสอบข้อมูล").dismiss();
+        ActivityStepWitnessAdd edit = Robolectric.buildActivity(ActivityStepWitnessAdd.class, partyScreen).setup().get();
+        click(edit, R.id.btn_next);
+        waitForAlert("กรุณาตรวจสอบข้อมูล");
+        // the damage grid needs neither list
+        click(edit, R.id.btn_add);
+        waitForStart(edit, ActivityAddInjury.class);
+    }
+
+    @Test
     public void editsReplaceTheirEntry() {
         ActivityController<ActivityStep> controller = openSteps(104);
         ActivityStep step = controller.get();
@@ -472,6 +515,21 @@ public class InjuriesAndPartiesTest {
         assertEquals("ทรัพย์สิน", stored.optJSONObject(0).optString("assetType"));
         assertEquals(1, Constants.witnessesList.size());
         assertEquals("ประเสริฐ วงศ์เล็ก", Constants.witnessesList.get(0).name);
+    }
+
+    @Test
+    public void failedPartySaveKeepsThePartyListed() {
+        ActivityStep step = openSteps(104).get();
+        Witness party = Constants.witnessesList.get(0);
+        party.id = "99"; // a party the server no longer has
+        ActivityAddInjury grid = Robolectric.buildActivity(ActivityAddInjury.class, new Intent(app, ActivityAddInjury.class)
+                .putExtra("page", 1).putExtra("name", party.name).putExtra("model", party).putExtra("case", step.getCaseClaim())).setup().get();
+        GridView parts = grid.findViewById(R.id.grid);
+        parts.performItemClick(parts.getAdapter().getView(0, null, parts), 0, 0);
+        click(grid, R.id.btn_next);
+        waitForAlert("ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
+        assertEquals(1, Constants.witnessesList.size());
+        assertEquals(party.name, Constants.witnessesList.get(0).name);
     }
 
     @Test
@@ -616,5 +674,87 @@ public class InjuriesAndPartiesTest {
         assertPartyPart(last(server.list("damages", 104)), "กันชน");
         settle(500);
         assertEquals(4, server.list("damages", 104).length());
+    }
+
+    /** The party screen of the first listed party, from the parties page. */
+    private ActivityStepWitnessAdd editFirstParty(ActivityStep step) {
+        click(step, R.id.btn_3);
+        RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
+        waitFor("the parties", () -> parties.getAdapter().getItemCount() >= 1);
+        tapRow(parties, 0, R.id.tv_name);
+        return Robolectric.buildActivity(ActivityStepWitnessAdd.class, waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
+    }
+
+    @Test
+    public void partyGridNeedsAPartAndClosesOnceThePartyIsSaved() {
+        ActivityStepWitnessAdd party = editFirstParty(openSteps(104).get());
+        // a part chosen but left without its photo: nothing to post, the grid saves the party and closes
+        click(party, R.id.btn_add);
+        ActivityAddInjury grid = Robolectric.buildActivity(ActivityAddInjury.class, waitForStart(party, ActivityAddInjury.class)).setup().get();
+        GridView parts = grid.findViewById(R.id.grid);
+        parts.performItemClick(parts.getAdapter().getView(1, null, parts), 1, 1);
+        click(grid, R.id.btn_next);
+        waitFor("the grid closed", grid::isFinishing);
+
+        // with nothing chosen the grid refuses, and a part queued before stays queued
+        queuePart(party, 0).finish();
+        click(party, R.id.btn_add);
+        ActivityAddInjury empty = Robolectric.buildActivity(ActivityAddInjury.class, waitForStart(party, ActivityAddInjury.class)).setup().get();
+        click(empty, R.id.btn_next);
+        waitForAlert("กรุณาตรวจสอบข้อมูล");
+        settle(500);
+        assertEquals(2, server.list("damages", 104).length());
+    }
+
+    @Test
+    public void queuedPartsGoOnlyWithTheirOwnParty() {
+        ActivityStep step = openSteps(104).get();
+        ActivityStepWitnessAdd first = editFirstParty(step);
+        queuePart(first, 0).finish();
+        first.finish();
+        click(view(step, FragmentThree.class, R.id.btn_add));
+        ActivityStepWitnessAdd second = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
+                waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
+        int id = last(server.list("parties", 104)).optInt("id");
+        Spinner insurers = second.findViewById(R.id.spn);
+        Spinner provinces = second.findViewById(R.id.spn_province);
+        waitFor("the insurers and provinces", () -> insurers.getAdapter() != null && provinces.getAdapter() != null);
+        type(second, R.id.edt_name, "วีระ ขับดี");
+        click(queuePart(second, 2), R.id.btn_next);
+        waitFor("the second party's part", () -> server.list("damages", 104).length() >= 3);
+        assertEquals(id, last(server.list("damages", 104)).optInt("partyID"));
+        assertEquals("ประตู", last(server.list("damages", 104)).optString("damageType"));
+        click(second, R.id.btn_next);
+        waitFor("the second party saved", second::isFinishing);
+        settle(500);
+        assertEquals(3, server.list("damages", 104).length());
+    }
+
+    @Test
+    public void newPartyScreenLeavesItsPartsToItsOwnSave() {
+        ActivityStep step = openSteps(104).get();
+        ActivityStepWitnessAdd party = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
+                new Intent(app, ActivityStepWitnessAdd.class).putExtra("case", step.getCaseClaim())).setup().get();
+        Spinner insurers = party.findViewById(R.id.spn);
+        Spinner provinces = party.findViewById(R.id.spn_province);
+        waitFor("the insurers and provinces", () -> insurers.getAdapter() != null && provinces.getAdapter() != null);
+        type(party, R.id.edt_name, "วีระ ขับดี");
+        // an asset is stored under a party the server has
+        click(party, R.id.btn_add2);
+        assertEquals("กรุณาตรวจสอบข้อมูล", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(party).getNextStartedActivity());
+
+        ActivityAddInjury grid = queuePart(party, 2);
+        click(grid, R.id.btn_next);
+        assertTrue(grid.isFinishing());
+        click(party, R.id.btn_next);
+        waitFor("the party saved", party::isFinishing);
+        JSONObject added = last(server.list("parties", 104));
+        assertEquals("วีระ ขับดี", added.optString("firstName"));
+        waitFor("its part", () -> server.list("damages", 104).length() == 3);
+        JSONObject part = last(server.list("damages", 104));
+        assertEquals(added.optInt("id"), part.optInt("partyID"));
+        // the photo uploaded and the claim's images reloaded
+        waitFor("its photo", () -> UtilApps.imagePathMulti("car_parties", part.optString("id")).size() == 1);
     }
 }

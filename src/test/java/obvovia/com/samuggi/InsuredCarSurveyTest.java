@@ -271,9 +271,11 @@ public class InsuredCarSurveyTest {
         assertEquals(damage.getString("id"), photo.get(0)[1]);
         assertEquals("damage", photo.get(0)[2]);
 
-        // a second tap takes the part back off the grid; next closes the owner's grid
+        // a second tap takes the part back off the grid, opening nothing; next closes the owner's grid
+        shadowOf(parts).clearNextStartedActivities();
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         assertFalse(door.select);
+        assertNull(shadowOf(parts).getNextStartedActivity());
         click(parts, R.id.btn_next);
         assertTrue(parts.isFinishing());
         View row = damageRows(2).findViewHolderForAdapterPosition(1).itemView;
@@ -441,6 +443,11 @@ public class InsuredCarSurveyTest {
         GridView grid = parts.findViewById(R.id.grid);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         ActivityAddCarAsset asset = Robolectric.buildActivity(ActivityAddCarAsset.class, lastStarted(parts)).setup().get();
+        click(asset, R.id.btn_next);
+        waitForAlert("กรุณาถ่ายภาพด้วย").dismiss();
+        // nor with the camera left without a photo
+        click(asset, R.id.image);
+        shadowOf(asset).receiveResult(lastStarted(asset), Activity.RESULT_CANCELED, null);
         click(asset, R.id.btn_next);
         waitForAlert("กรุณาถ่ายภาพด้วย");
         settle(300);

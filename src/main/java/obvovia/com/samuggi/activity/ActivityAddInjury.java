@@ -137,10 +137,13 @@ public class ActivityAddInjury extends AppCompatActivity {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A tap toggles selection. remove drops the first entry with that name.
+                // A tap toggles selection. remove drops the first entry with that name, and a
+                // deselect opens no add screen.
                 if (((Category) adapterStep5Add.getItem(position)).select) {
                     ((Category) adapterStep5Add.getItem(position)).select = false;
                     data.remove(((Category) adapterStep5Add.getItem(position)).name);
+                    adapterStep5Add.notifyDataSetChanged();
+                    return;
                 } else {
                     ((Category) adapterStep5Add.getItem(position)).select = true;
                     data.add(((Category) adapterStep5Add.getItem(position)).name);
@@ -175,10 +178,11 @@ public class ActivityAddInjury extends AppCompatActivity {
                 } else {
                     if (data.size() == 0) {
                         UtilApps.alerDialog(context, "กรุณาตรวจสอบข้อมูล");
+                        return;
                     }
 
                     // The witness's old entry is removed from the shared list by name. The update
-                    // callback adds it back with isServer set.
+                    // callback adds it back with isServer set, and a failed update adds it back too.
                     if (witness != null) {
                         for (int i = 0; i < Constants.witnessesList.size(); i++) {
                             if (Constants.witnessesList.get(i).name.equals(witness.name)) {
@@ -225,7 +229,9 @@ public class ActivityAddInjury extends AppCompatActivity {
 
             @Override
             public void fail(String msg) {
-
+                // the entry removed before the update goes back
+                Constants.witnessesList.add(witness);
+                UtilApps.alerDialog(context, "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
@@ -236,6 +242,12 @@ public class ActivityAddInjury extends AppCompatActivity {
      * "id".
      */
     void add(Witness witness) {
+        // Without a party (a new one, not saved yet) there is nothing to send here: its own save,
+        // ActivityStepWitnessAdd.add, posts the queued items.
+        if (witness == null) {
+            finish();
+            return;
+        }
         if (!witness.isServer) {
 
             Map<String, Object> params = new HashMap<>();
@@ -275,13 +287,14 @@ public class ActivityAddInjury extends AppCompatActivity {
 
 
     /**
-     * Uploads every other-party item (owner != 0) in the shared list that is not yet on the
-     * server. Owner items and items already uploaded are skipped.
+     * Uploads every item of this party (owner != 0, queued under its name) in the shared list that
+     * is not yet on the server. Owner items, other parties' items and items already uploaded are
+     * skipped.
      */
     void postDamageParties(String idString) {
         for (int i = 0; i < Constants.damageList.size(); i++) {
             Damage damage = Constants.damageList.get(i);
-            if (damage.owner != 0) {
+            if (damage.owner != 0 && damage.ownerName.equals(getIntent().getStringExtra("name"))) {
                 if (!damage.isServer) {
                     // Counted before the asynchronous request starts, so total covers every
                     // pending response.
@@ -318,6 +331,10 @@ public class ActivityAddInjury extends AppCompatActivity {
                             } catch (JSONException e) {
                                 System.out.println(e.getMessage());
                             }
+                            // A damage without a photo to upload may be the last response.
+                            if (current == total) {
+                                getImage(caseClaim.id + "");
+                            }
                         }
 
                         @Override
@@ -328,6 +345,10 @@ public class ActivityAddInjury extends AppCompatActivity {
                 }
 
             }
+        }
+        // With nothing queued there is no response to wait for.
+        if (current == total) {
+            getImage(caseClaim.id + "");
         }
     }
 
@@ -351,8 +372,8 @@ public class ActivityAddInjury extends AppCompatActivity {
             @Override
             public void callback(String result) {
                 current++;
-                // Only upload responses check the counts. For example, two damages with photos
-                // give total 4, and current reaches 4 on the last upload.
+                // Damage and upload responses both check the counts. For example, two damages with
+                // photos give total 4, and current reaches 4 on the last upload.
                 if (current == total) {
                     getImage(caseClaim.id + "");
                 }

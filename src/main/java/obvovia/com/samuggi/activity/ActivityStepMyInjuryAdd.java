@@ -76,8 +76,8 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
     int REQUEST_CAMERA2 = 2;
     int page = 0;
     /**
-     * total counts uploads queued in this save and current counts successful ones. Both start at 0
-     * and are never reset.
+     * total counts uploads queued in this save and current counts successful ones. Both go back to
+     * 0 on each save.
      */
     int total = 0;
     int current = 0;
@@ -215,9 +215,11 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                     UtilApps.alerDialog(context, "กรุณากรอกชื่อผู้บาดเจ็บ");
                 } else if (edtDetail.getText().toString().isEmpty()) {
                     UtilApps.alerDialog(context, "กรุณากรอกลักษณะบาดแผล/อาการ");
+                } else if (spinner.getSelectedItem() == null) {
+                    UtilApps.alerDialog(context, "กรุณาตรวจสอบข้อมูล");
                 } else {
                     // This needs the adapter set by the GetLossType callback. Until it is set,
-                    // getSelectedItem returns null.
+                    // getSelectedItem returns null and the save is refused above.
                     Province province = (Province) spinner.getSelectedItem();
                     Injury injury = new Injury();
                     injury.name = edtName.getText().toString();
@@ -238,10 +240,13 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                     injury.image = imagesData;
                     injury.imageDoc = imageDocData;
                     injury.lossType = province.key;
+                    total = 0;
+                    current = 0;
                     if (injuryA != null) {
                         // The cached entry is found by the name the injury had when the screen
                         // opened, not by id. Only the first entry with that name is removed. The
-                        // update callback then appends the new object in its place.
+                        // update callback then appends the new object in its place, and a failed
+                        // update puts the old one back.
                         for (int i = 0; i < Constants.injuryList.size(); i++) {
                             Injury injury1 = Constants.injuryList.get(i);
                             if (injury1.name.equals(injuryA.name)) {
@@ -467,7 +472,8 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
 
             @Override
             public void fail(String msg) {
-
+                Constants.injuryList.add(injuryA);
+                UtilApps.alerDialog(context, "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
@@ -593,7 +599,7 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                 // The upload callback is the only place current grows, and fail leaves it
                 // unchanged, so the screen closes only when every queued upload succeeded. For
                 // example, 2 new photos and 1 new document make total 3, and the reload runs on
-                // the third success.
+                // the third success. A failure is shown, and saving again counts afresh.
                 if (current == total){
                     getImage(caseClaim.id +"");
                 }
@@ -601,7 +607,7 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
 
             @Override
             public void fail(String msg) {
-
+                UtilApps.alerDialog(context, "ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }

@@ -88,8 +88,8 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
     ArrayList<Damage> datas = new ArrayList<>();
     /**
      * Upload counters shared by postImage and postDamageParties. Each queued request adds one to
-     * total, and each successful callback adds one to current. Only a postImage callback that
-     * brings current up to total calls getImage, which finishes the screen. For example, 2 licence
+     * total, and each successful callback adds one to current. The callback that brings current
+     * up to total calls getImage, which finishes the screen. For example, 2 licence
      * images, 1 other image and 1 unsent damage with a local photo give total = 5. A failed
      * request never increments current.
      */
@@ -398,10 +398,10 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                     witness.typeAsset = type;
                     witness.imageLicent = imagesData;
                     witness.imageOther = imageDocData;
-                    witness.insurance = ((Province) spinner.getSelectedItem()).value;
+                    witness.insurance = spinner.getSelectedItem() == null ? "" : ((Province) spinner.getSelectedItem()).value;
                     witness.licentCar = edtProvince.getText().toString()+" "+edtLicent.getText().toString();
                     witness.number = edtNumber.getText().toString();
-                    witness.provinceDetail = ((Province) spnProvince.getSelectedItem()).value;
+                    witness.provinceDetail = spnProvince.getSelectedItem() == null ? "" : ((Province) spnProvince.getSelectedItem()).value;
 
                     // Results from the injury and asset screens are not handled in
                     // onActivityResult. Their data shows up through setAdapterData on onResume.
@@ -472,6 +472,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
             public void onClick(View view) {
                 if(edtName.getText().toString().isEmpty()){
                     Toast.makeText(context,"กรุณากรอกชื่อคู่กรณี",Toast.LENGTH_SHORT).show();
+                }else if(witnessA == null){
+                    // An asset is stored under the party's server id, which a new party lacks.
+                    Toast.makeText(context,"กรุณาตรวจสอบข้อมูล",Toast.LENGTH_SHORT).show();
                 }else{
 
                     final Witness witness = new Witness();
@@ -481,10 +484,10 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                     witness.typeAsset = type;
                     witness.imageLicent = imagesData;
                     witness.imageOther = imageDocData;
-                    witness.insurance = ((Province) spinner.getSelectedItem()).value;
+                    witness.insurance = spinner.getSelectedItem() == null ? "" : ((Province) spinner.getSelectedItem()).value;
                     witness.licentCar = edtProvince.getText().toString()+" "+edtLicent.getText().toString();
                     witness.number = edtNumber.getText().toString();
-                    witness.provinceDetail = ((Province) spnProvince.getSelectedItem()).value;
+                    witness.provinceDetail = spnProvince.getSelectedItem() == null ? "" : ((Province) spnProvince.getSelectedItem()).value;
 
                     Intent intent = new Intent(context,ActivityStepWitnessAddAssets.class);
                     intent.putExtra("case",caseClaim);
@@ -501,6 +504,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
             public void onClick(View view) {
                 if(edtName.getText().toString().isEmpty()){
                     Toast.makeText(context,"กรุณากรอกชื่อคู่กรณี",Toast.LENGTH_SHORT).show();
+                }else if(witnessA == null){
+                    // An asset is stored under the party's server id, which a new party lacks.
+                    Toast.makeText(context,"กรุณาตรวจสอบข้อมูล",Toast.LENGTH_SHORT).show();
                 }else{
 
                     Witness witness = new Witness();
@@ -510,10 +516,10 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                     witness.typeAsset = type;
                     witness.imageLicent = imagesData;
                     witness.imageOther = imageDocData;
-                    witness.insurance = ((Province) spinner.getSelectedItem()).value;
+                    witness.insurance = spinner.getSelectedItem() == null ? "" : ((Province) spinner.getSelectedItem()).value;
                     witness.licentCar = edtProvince.getText().toString()+" "+edtLicent.getText().toString();
                     witness.number = edtNumber.getText().toString();
-                    witness.provinceDetail = ((Province) spnProvince.getSelectedItem()).value;
+                    witness.provinceDetail = spnProvince.getSelectedItem() == null ? "" : ((Province) spnProvince.getSelectedItem()).value;
 
                     Intent intent = new Intent(context,ActivityStepWitnessAddAssets.class);
                     intent.putExtra("case",caseClaim);
@@ -593,6 +599,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
         if (edtName.getText().toString().isEmpty()) {
             UtilApps.alerDialog(context,"กรุณากรอกชื่อคู่กรณี");
 
+        } else if (spinner.getSelectedItem() == null || spnProvince.getSelectedItem() == null) {
+            UtilApps.alerDialog(context,"กรุณาตรวจสอบข้อมูล");
+
         } else {
 
             // When isAsset is set, the screen closes without building or sending a party.
@@ -608,7 +617,7 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                 witness.imageLicent = imagesData;
                 witness.imageOther = imageDocData;
                 // The spinners must already hold items from the service calls, or getSelectedItem
-                // has nothing to cast.
+                // has nothing to cast; until then the save is refused above.
                 witness.insurance = ((Province) spinner.getSelectedItem()).value;
                 witness.licentCar = edtProvince.getText().toString()+" "+edtLicent.getText().toString();
                 witness.number = edtNumber.getText().toString();
@@ -616,7 +625,7 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
 
                 // The old entry is found by the original name (witnessA.name), not the edited one.
                 // It is removed so the update callback can append the new object without leaving
-                // two entries.
+                // two entries; a failed update puts the old one back.
                 if(witnessA != null){
                     for (int i=0;i<Constants.witnessesList.size();i++)
                     {
@@ -750,7 +759,8 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
 
             @Override
             public void fail(String msg) {
-
+                Constants.witnessesList.add(witnessA);
+                UtilApps.alerDialog(context,"ไม่ได้รับการตอบกลับจากระบบ กรุณารีเฟรชหน้าจอแอพอีกครั้ง");
             }
         });
     }
@@ -865,9 +875,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
         serviceHandler.UploadImage(map2, true, new CallBackListener() {
             @Override
             public void callback(String result) {
-                // Damage callbacks also advance current but never trigger getImage, so the final
-                // refresh happens only on an image upload. The comparison is ==, so total must be
-                // raised before any callback can reach it.
+                // Damage callbacks also advance current and check it the same way, so the final
+                // refresh follows whichever response comes last. The comparison is ==, so total
+                // must be raised before any callback can reach it.
                 current++;
                 if(current == total){
 
@@ -885,9 +895,9 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
     void postDamageParties(String id) {
 
         for (final Damage damage : Constants.damageList){
-            // Only damages with a non-zero owner that are not yet on the server are sent. The
-            // isServer flag set in the callback keeps a later save from posting them again.
-            if(damage.owner != 0 && !damage.isServer){
+            // Only this party's damages (queued under its name) that are not yet on the server are
+            // sent. The isServer flag set in the callback keeps a later save from posting them again.
+            if(damage.owner != 0 && !damage.isServer && damage.ownerName.equals(edtName.getText().toString())){
                 total++;
                 Map<String, Object> map2 = new HashMap<>();
                 map2.put("claimID",caseClaim.id);
@@ -923,6 +933,10 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
 
                         }catch(JSONException e){
                             System.out.println(e.getMessage());
+                        }
+                        // A damage without a photo to upload may be the last response.
+                        if(current == total){
+                            getImage(caseClaim.id+"");
                         }
                     }
 
