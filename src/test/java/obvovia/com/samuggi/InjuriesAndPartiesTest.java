@@ -579,14 +579,7 @@ public class InjuriesAndPartiesTest {
 
     @Test
     public void assetDeletedWhileAnotherDeleteIsAnsweredIsTheOneRemoved() {
-        ActivityController<ActivityStep> controller = openSteps(104);
-        ActivityStep step = controller.get();
-        click(step, R.id.btn_3);
-        RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
-        waitFor("the parties", () -> parties.getAdapter().getItemCount() == 1);
-        tapRow(parties, 0, R.id.tv_name);
-        ActivityController<ActivityStepWitnessAdd> editor = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
-                waitForStart(step, ActivityStepWitnessAdd.class)).setup();
+        ActivityController<ActivityStepWitnessAdd> editor = editFirstParty(openSteps(104).get());
         ActivityStepWitnessAdd party = editor.get();
         Spinner insurers = party.findViewById(R.id.spn);
         Spinner provinces = party.findViewById(R.id.spn_province);
@@ -640,14 +633,7 @@ public class InjuriesAndPartiesTest {
 
     @Test
     public void queuedPartyDamageIsPostedOnceWithThePartyId() {
-        ActivityController<ActivityStep> controller = openSteps(104);
-        ActivityStep step = controller.get();
-        click(step, R.id.btn_3);
-        RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
-        waitFor("the parties", () -> parties.getAdapter().getItemCount() == 1);
-        tapRow(parties, 0, R.id.tv_name);
-        ActivityController<ActivityStepWitnessAdd> editor = Robolectric.buildActivity(ActivityStepWitnessAdd.class,
-                waitForStart(step, ActivityStepWitnessAdd.class)).setup();
+        ActivityController<ActivityStepWitnessAdd> editor = editFirstParty(openSteps(104).get());
         ActivityStepWitnessAdd party = editor.get();
         RecyclerView damages = party.findViewById(R.id.listview);
         waitFor("the party's damage", () -> damages.getAdapter().getItemCount() == 1);
@@ -677,17 +663,17 @@ public class InjuriesAndPartiesTest {
     }
 
     /** The party screen of the first listed party, from the parties page. */
-    private ActivityStepWitnessAdd editFirstParty(ActivityStep step) {
+    private ActivityController<ActivityStepWitnessAdd> editFirstParty(ActivityStep step) {
         click(step, R.id.btn_3);
         RecyclerView parties = view(step, FragmentThree.class, R.id.listview);
-        waitFor("the parties", () -> parties.getAdapter().getItemCount() >= 1);
+        waitFor("the parties", () -> parties.getAdapter().getItemCount() == 1);
         tapRow(parties, 0, R.id.tv_name);
-        return Robolectric.buildActivity(ActivityStepWitnessAdd.class, waitForStart(step, ActivityStepWitnessAdd.class)).setup().get();
+        return Robolectric.buildActivity(ActivityStepWitnessAdd.class, waitForStart(step, ActivityStepWitnessAdd.class)).setup();
     }
 
     @Test
     public void partyGridNeedsAPartAndClosesOnceThePartyIsSaved() {
-        ActivityStepWitnessAdd party = editFirstParty(openSteps(104).get());
+        ActivityStepWitnessAdd party = editFirstParty(openSteps(104).get()).get();
         // a part chosen but left without its photo: nothing to post, the grid saves the party and closes
         click(party, R.id.btn_add);
         ActivityAddInjury grid = Robolectric.buildActivity(ActivityAddInjury.class, waitForStart(party, ActivityAddInjury.class)).setup().get();
@@ -709,7 +695,7 @@ public class InjuriesAndPartiesTest {
     @Test
     public void queuedPartsGoOnlyWithTheirOwnParty() {
         ActivityStep step = openSteps(104).get();
-        ActivityStepWitnessAdd first = editFirstParty(step);
+        ActivityStepWitnessAdd first = editFirstParty(step).get();
         queuePart(first, 0).finish();
         first.finish();
         click(view(step, FragmentThree.class, R.id.btn_add));
