@@ -116,7 +116,7 @@ public class FragmentTwo extends Fragment {
         super.onResume();
         if (adapterInjuryRecycle != null) {
             adapterInjuryRecycle.clear();
-            ((ActivityStep) getActivity()).serviceHandler.GetInjuryByClaimIdAndInjuryId(caseClaim.id, 0, true, new CallBackListener() {
+            ((ActivityStep) getActivity()).serviceHandler.GetInjuryByClaimIdAndPartyId(caseClaim.id, 0, true, new CallBackListener() {
                 @Override
                 public void callback(String response) {
 

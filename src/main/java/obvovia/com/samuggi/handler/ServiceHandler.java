@@ -98,10 +98,10 @@ public class ServiceHandler {
         new Api(Constants.URL_IMAGE+"?claimId="+id, request,null, false,HttpMethod.GET, progress,listener).execute();
     }
 
-    public void UpdateWetClaimState(int id,String s,String user,Map<String, Object> request,boolean progress,CallBackListener listener){
+    public void UpdateWetClaimState(int id,String newState,String user,Map<String, Object> request,boolean progress,CallBackListener listener){
         // The id is appended directly after URL_STATUS with no slash, and the state and user go
         // into the query as given.
-        new Api(Constants.URL_STATUS +id+"?newState="+s+"&surveyorUserName="+user, request, null,false, HttpMethod.POST, progress,listener).execute();
+        new Api(Constants.URL_STATUS +id+"?newState="+newState+"&surveyorUserName="+user, request, null,false, HttpMethod.POST, progress,listener).execute();
     }
 
     public void GetInjury(String id,boolean progress,CallBackListener listener){
@@ -128,11 +128,11 @@ public class ServiceHandler {
         new Api(Constants.URL_JOURNAL+"?claimId="+id, request,null, false,HttpMethod.GET, progress,listener).execute();
     }
 
-    public void DeleteWetClaimImage(String id,boolean progress,CallBackListener listener){
+    public void DeleteWetClaimImage(String imagePaths,boolean progress,CallBackListener listener){
         Map<String, Object> request = new HashMap<String, Object>();
-        // The image id travels as the json argument, not in the URL, and image=true selects the
-        // image delete path.
-        new Api(Constants.URL_IMAGE_DELETE, request, id,true, HttpMethod.DELETE, progress,listener).execute();
+        // The JSON array of image paths travels as the json argument, not in the URL, and
+        // image=true selects the image delete path.
+        new Api(Constants.URL_IMAGE_DELETE, request, imagePaths,true, HttpMethod.DELETE, progress,listener).execute();
     }
 
     public void UploadImage(Map<String, Object> request,boolean progress,CallBackListener listener){
@@ -158,7 +158,7 @@ public class ServiceHandler {
     public void DeleteParty(String id,Map<String, Object> request,boolean progress,CallBackListener listener){
         new Api(Constants.URL_PARTIES +"/"+id, request,null, false,HttpMethod.DELETE, progress,listener).execute();
     }
-    public void GetInjuryByClaimIdAndInjuryId(int claimid,int partyid,boolean progress,CallBackListener listener){
+    public void GetInjuryByClaimIdAndPartyId(int claimid,int partyid,boolean progress,CallBackListener listener){
         Map<String, Object> request = new HashMap<String, Object>();
         // The second argument is sent as partyId.
         new Api(Constants.URL_INJURIES+"?claimId="+claimid+"&partyId="+partyid, request,null, false,HttpMethod.GET, progress,listener).execute();
