@@ -385,10 +385,10 @@ public class BitmapUtils {
 
 		float w = (float) bitmap.getWidth();
 		float h = w / ratio;
-		if (w >= 640) {
+		if (w >= MAX_SIZE) {
 			h = MAX_SIZE / ratio;
 			w = MAX_SIZE;
-		} else if (w < 640 && (w >= 400)) {
+		} else if (w < MAX_SIZE && (w >= 400)) {
 			h = 400 / ratio;
 			w = 400;
 		} else if (w < 400 && (w >= 320)) {
@@ -549,10 +549,10 @@ public class BitmapUtils {
 
 		if (width < height) {
 			width_new = widthN;
-			height_new = (int) (width_new * height / width);
+			height_new = width_new * height / width;
 		} else if (width > height) {
 			height_new = widthN;
-			width_new = (int) (height_new * width / height);
+			width_new = height_new * width / height;
 		} else {
 			width_new = widthN;
 			height_new = widthN;
@@ -596,10 +596,10 @@ public class BitmapUtils {
 
 		if (width < height) {
 			width_new = widthN;
-			height_new = (int) (width_new * height / width);
+			height_new = width_new * height / width;
 		} else if (width > height) {
 			height_new = widthN;
-			width_new = (int) (height_new * width / height);
+			width_new = height_new * width / height;
 		} else {
 			width_new = widthN;
 			height_new = widthN;
@@ -841,8 +841,8 @@ public class BitmapUtils {
 			System.out.println(e.getMessage());
 		}
 
-		return rotateBitmap(BitmapFactory.decodeFile(path), exifinterface == null ? 0
-				: exifinterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+		return rotateBitmap(BitmapFactory.decodeFile(path), exifinterface == null ? ExifInterface.ORIENTATION_UNDEFINED
+				: exifinterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
 	}
 
 	/**
@@ -916,7 +916,7 @@ public class BitmapUtils {
 		bitmap = resizeImageForImageView(bitmap);
 
 		SimpleDateFormat sdf = new SimpleDateFormat("HHmmss.SSS");
-		String future = sdf.format(new Date());
+		String time = sdf.format(new Date());
 
 		String folder_main = "";
 		// create a subfolder to save edit photos
@@ -926,7 +926,7 @@ public class BitmapUtils {
 		File f = new File(folder_main);
 		f.mkdirs();
 
-		String filename = "upload" +  future + ".jpg";
+		String filename = "upload" +  time + ".jpg";
 
 		file = new File(f, filename);
 
