@@ -23,9 +23,9 @@ import obvovia.com.samuggi.model.Witness2;
 
 /**
  * Turns server JSON into the app's model objects. Every parser catches JSONException, prints it
- * and returns what it has: lists keep the items read before the failure, and single-object parsers
- * return null. Some parsers also store their result in static fields on Constants, which other
- * screens read.
+ * and returns what it has: lists keep the items read before the failure, single-object parsers
+ * return null, and the two Response parsers return their Response with message unset. Some
+ * parsers also store their result in static fields on Constants, which other screens read.
  */
 public class JsonParser {
 
