@@ -76,11 +76,11 @@ public class AdapterInjuryRecycle extends RecyclerView.Adapter<AdapterInjuryRecy
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final Injury damage = datas.get(position);
+        final Injury injury = datas.get(position);
         // The label number is position + 1, e.g. the third row shows 3.
         holder.txt1.setText("ผู้บาดเจ็บ "+ (position+1));
-        holder.txt2.setText(damage.name) ;
-        holder.txt3.setText(damage.type);
+        holder.txt2.setText(injury.name) ;
+        holder.txt3.setText(injury.type);
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,8 +91,8 @@ public class AdapterInjuryRecycle extends RecyclerView.Adapter<AdapterInjuryRecy
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // The server delete ignores both outcomes, so the row is removed
                                 // locally whether or not the call succeeds.
-                                if(damage.isServer){
-                                    delete(damage.id);
+                                if(injury.isServer){
+                                    delete(injury.id);
                                 }
                                 // the bound position goes stale after earlier removals
                                 int current = holder.getAdapterPosition();
@@ -106,7 +106,7 @@ public class AdapterInjuryRecycle extends RecyclerView.Adapter<AdapterInjuryRecy
                                 // entries with the same name stay.
                                 for(int x=0;x<Constants.injuryList.size();x++){
                                     Injury temp = Constants.injuryList.get(x);
-                                    if(temp.name.equals(damage.name)){
+                                    if(temp.name.equals(injury.name)){
                                         Constants.injuryList.remove(temp);
                                         break;
                                     }

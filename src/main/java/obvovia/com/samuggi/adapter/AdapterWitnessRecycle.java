@@ -78,13 +78,13 @@ public class AdapterWitnessRecycle extends RecyclerView.Adapter<AdapterWitnessRe
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final Witness damage = datas.get(position);
+        final Witness witness = datas.get(position);
         holder.txt1.setText("คู่กรณี "+ (position+1));
-        holder.txt2.setText(damage.name +"   ") ;
+        holder.txt2.setText(witness.name +"   ") ;
         // The licence text is shown only when typeAsset equals the literal shown; every other
         // value leaves the line empty. typeAsset must be non-null.
-        if(damage.typeAsset.equals("รถยนต์")){
-            holder.txt3.setText(damage.licentCar);
+        if(witness.typeAsset.equals("รถยนต์")){
+            holder.txt3.setText(witness.licentCar);
         }else{
             holder.txt3.setText("");
         }
@@ -98,8 +98,8 @@ public class AdapterWitnessRecycle extends RecyclerView.Adapter<AdapterWitnessRe
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // The server delete ignores both outcomes, so the row is removed
                                 // locally whether or not the call succeeds.
-                                if(damage.isServer){
-                                    delete(damage.id);
+                                if(witness.isServer){
+                                    delete(witness.id);
                                 }
                                 // the bound position goes stale after earlier removals
                                 int current = holder.getAdapterPosition();
@@ -115,7 +115,7 @@ public class AdapterWitnessRecycle extends RecyclerView.Adapter<AdapterWitnessRe
                                 // entries with the same name stay.
                                 for(int x=0;x<Constants.witnessesList.size();x++){
                                     Witness temp = Constants.witnessesList.get(x);
-                                    if(temp.name.equals(damage.name)){
+                                    if(temp.name.equals(witness.name)){
                                         Constants.witnessesList.remove(temp);
                                         break;
                                     }
