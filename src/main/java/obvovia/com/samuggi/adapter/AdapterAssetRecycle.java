@@ -102,13 +102,12 @@ public class AdapterAssetRecycle extends RecyclerView.Adapter<AdapterAssetRecycl
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         final Damage model = datas.get(position);
-        final MyViewHolder viewHolder = holder;
         holder.txt1.setText(model.name);
         holder.txt2.setText(model.des);
         holder.txt3.setVisibility(View.GONE);
         // Holders are recycled. Without clearing, image views added for an earlier row would still
         // show in this one, and a main view hidden for an earlier row would stay hidden.
-        viewHolder.layout.removeAllViews();
+        holder.layout.removeAllViews();
         holder.imageView.setVisibility(View.VISIBLE);
 
         // model.image is tried as a content URI first. A remote URL or any other failure falls
@@ -146,7 +145,7 @@ public class AdapterAssetRecycle extends RecyclerView.Adapter<AdapterAssetRecycl
                         close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                viewHolder.layout.removeView(view);
+                                holder.layout.removeView(view);
                                 model.images.remove(img);
                                 deleteImage(caseID, img);
                             }
@@ -154,7 +153,7 @@ public class AdapterAssetRecycle extends RecyclerView.Adapter<AdapterAssetRecycl
                         Glide.with(context)
                                 .load(img)
                                 .into(image);
-                        viewHolder.layout.addView(view);
+                        holder.layout.addView(view);
                     }
                 }
             }
