@@ -41,12 +41,12 @@ import obvovia.com.samuggi.utils.RecyclerItemClickListener;
  */
 public class FragmentThree extends Fragment {
 
-    private RadioButton rdbHas, rdbHas2;
+    private RadioButton rdbHas, rdbNoParties;
     private final Handler handler = new Handler();
     ArrayList<Witness> datas = new ArrayList<>();
     private RecyclerView mRecyclerView;
-    AdapterWitnessRecycle adapterInjuryRecycle;
-    int size = 0;
+    AdapterWitnessRecycle adapterWitnessRecycle;
+    int clickedPosition = 0;
     CaseClaim caseClaim;
     private ServiceHandler serviceHandler;
 
@@ -77,7 +77,7 @@ public class FragmentThree extends Fragment {
             }
         });
 
-        rdbHas2 = (RadioButton) view.findViewById(R.id.rdb_no_parties);
+        rdbNoParties = (RadioButton) view.findViewById(R.id.rdb_no_parties);
         rdbHas = (RadioButton) view.findViewById(R.id.rdb_is_parties);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,24 +93,24 @@ public class FragmentThree extends Fragment {
                 ((ActivityStep) getActivity()).next();
             }
         });
-        adapterInjuryRecycle = new AdapterWitnessRecycle(getActivity());
+        adapterWitnessRecycle = new AdapterWitnessRecycle(getActivity());
 
 
         mRecyclerView = (RecyclerView) view.findViewById(R.id.listview);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.setAdapter(adapterInjuryRecycle);
+        mRecyclerView.setAdapter(adapterWitnessRecycle);
 
 
         mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                size = position;
+                clickedPosition = position;
                 Intent intent = new Intent(getActivity(), ActivityStepWitnessAdd.class);
                 // The editor gets the tapped row and the case. On return, onResume reloads the
                 // list.
-                intent.putExtra("model", adapterInjuryRecycle.getItem(position));
+                intent.putExtra("model", adapterWitnessRecycle.getItem(position));
                 intent.putExtra("case", caseClaim);
                 startActivity(intent);
             }
@@ -130,21 +130,21 @@ public class FragmentThree extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (adapterInjuryRecycle != null) {
+        if (adapterWitnessRecycle != null) {
             // Clearing first makes the server result replace the shown rows instead of being
             // appended to them.
-            adapterInjuryRecycle.clear();
+            adapterWitnessRecycle.clear();
             serviceHandler.GetParties(String.valueOf(caseClaim.id), true, new CallBackListener() {
                         @Override
                         public void callback(String json) {
                             // datas is replaced, not merged. The polling loop reads it to pick the
                             // radio button.
                             datas = JsonParser.parseParties(json, false);
-                            adapterInjuryRecycle.addAll(datas);
+                            adapterWitnessRecycle.addAll(datas);
                             if (datas.size() != 0) {
                                 rdbHas.setChecked(true);
                             } else if (datas.size() == 0) {
-                                rdbHas2.setChecked(true);
+                                rdbNoParties.setChecked(true);
                             }
 
                         }
@@ -178,7 +178,7 @@ public class FragmentThree extends Fragment {
                 if (datas.size() != 0) {
                     rdbHas.setChecked(true);
                 } else if (datas.size() == 0) {
-                    rdbHas2.setChecked(true);
+                    rdbNoParties.setChecked(true);
                 }
                 Car car = Constants.car;
                 if (rdbHas.isChecked()) {
@@ -217,24 +217,24 @@ public class FragmentThree extends Fragment {
                 witness.isServer = true;
                 // The global list gets this local object, not the one parsed from the reply.
                 Constants.witnessesList.add(witness);
-                if (adapterInjuryRecycle != null) {
-                    adapterInjuryRecycle.clear();
+                if (adapterWitnessRecycle != null) {
+                    adapterWitnessRecycle.clear();
                     serviceHandler.GetParties(String.valueOf(caseClaim.id), true, new CallBackListener() {
                         @Override
                         public void callback(String json) {
                             Log.v("aaaaaaa11113", json);
                             datas = JsonParser.parseParties(json, false);
-                            adapterInjuryRecycle.addAll(datas);
+                            adapterWitnessRecycle.addAll(datas);
                             Intent intent = new Intent(getActivity(), ActivityStepWitnessAdd.class);
                             intent.putExtra("case", caseClaim);
                             // The last row is taken as the party just added, so this depends on
                             // the order of the reloaded list.
-                            intent.putExtra("model", adapterInjuryRecycle.getItem(adapterInjuryRecycle.getItemCount()-1));
+                            intent.putExtra("model", adapterWitnessRecycle.getItem(adapterWitnessRecycle.getItemCount()-1));
                             startActivity(intent);
                             if (datas.size() != 0) {
                             rdbHas.setChecked(true);
                         } else if (datas.size() == 0) {
-                            rdbHas2.setChecked(true);
+                            rdbNoParties.setChecked(true);
                         }
                         }
 

@@ -42,8 +42,8 @@ public class FragmentTwo extends Fragment {
     private RecyclerView mRecyclerView;
     AdapterInjuryRecycle adapterInjuryRecycle;
     CaseClaim caseClaim;
-    private RadioButton rdbHas2;
-    private RadioButton rdbHas;
+    private RadioButton rdbHasInjury;
+    private RadioButton rdbNoInjury;
 
     ArrayList<Injury> datas = new ArrayList<>();
 
@@ -65,15 +65,15 @@ public class FragmentTwo extends Fragment {
             }
         });
 
-        rdbHas2 = (RadioButton) rootView.findViewById(R.id.rdb_no_witness);
-        rdbHas = (RadioButton) rootView.findViewById(R.id.rdb_is_witness);
+        rdbHasInjury = (RadioButton) rootView.findViewById(R.id.rdb_no_witness);
+        rdbNoInjury = (RadioButton) rootView.findViewById(R.id.rdb_is_witness);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Car car = Constants.car;
                 // typeInjury is 0 when rdb_is_witness is checked and 1 otherwise, including when
                 // neither button is checked.
-                if (rdbHas.isChecked()) {
+                if (rdbNoInjury.isChecked()) {
                     car.typeInjury = 0;
                 } else {
                     car.typeInjury = 1;
@@ -125,9 +125,9 @@ public class FragmentTwo extends Fragment {
                     datas = JsonParser.parseInjury(response, false);
                     adapterInjuryRecycle.addAll(datas);
                     if (datas.size() != 0) {
-                        rdbHas2.setChecked(true);
+                        rdbHasInjury.setChecked(true);
                     } else if (datas.size() == 0) {
-                        rdbHas.setChecked(true);
+                        rdbNoInjury.setChecked(true);
                     }
 
                 }
@@ -165,12 +165,12 @@ public class FragmentTwo extends Fragment {
                 // datas starts as an empty list, so before any response arrives rdb_is_witness is
                 // checked and typeInjury is 0.
                 if (datas.size() != 0) {
-                    rdbHas2.setChecked(true);
+                    rdbHasInjury.setChecked(true);
                 } else if (datas.size() == 0) {
-                    rdbHas.setChecked(true);
+                    rdbNoInjury.setChecked(true);
                 }
                 Car car = Constants.car;
-                if (rdbHas.isChecked()) {
+                if (rdbNoInjury.isChecked()) {
                     car.typeInjury = 0;
                 } else {
                     car.typeInjury = 1;
