@@ -61,7 +61,7 @@ public static  String uri ="";
     private ServiceHandler serviceHandler;
     private EditText edtRemark;
     TextView tvDate;
-    private TextView spinner;
+    private TextView tvCauseOfLoss;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,13 +77,13 @@ public static  String uri ="";
         edtRemark = (EditText) view.findViewById(R.id.edt_remark);
         tvDate = (TextView) view.findViewById(R.id.tv_date);
         edtExcess = (EditText) view.findViewById(R.id.edt_excess);
-        spinner = (TextView) view.findViewById(R.id.edt_detail);
+        tvCauseOfLoss = (TextView) view.findViewById(R.id.edt_detail);
         rdb5 = (RadioButton) view.findViewById(R.id.rdb_5);
         rdb6 = (RadioButton) view.findViewById(R.id.rdb_6);
         rdb7 = (RadioButton) view.findViewById(R.id.rdb_7);
         caseClaim = ((ActivityStep) getActivity()).getCaseClaim();
         edtExcess.setText(caseClaim.partyExcess + "");
-        spinner.setHint(caseClaim.causeOfLoss + "");
+        tvCauseOfLoss.setHint(caseClaim.causeOfLoss + "");
         serviceHandler = new ServiceHandler(getActivity());
         // Any status other than the two fixed strings selects rdb7.
         if (caseClaim.partyStatus.equals("สามารถเคลมประกันได้")) {
@@ -179,7 +179,7 @@ public static  String uri ="";
                 }
 
                 car.date = tvDate.getText().toString();
-                car.causeOfLossParty = spinner.getText().toString();
+                car.causeOfLossParty = tvCauseOfLoss.getText().toString();
                 car.excess_disputant = edtExcess.getText().toString();
 
                 if (rdb5.isChecked()) {
@@ -265,7 +265,7 @@ public static  String uri ="";
 
 
             // Sets text over the hint taken from the claim's causeOfLoss.
-            spinner.setText(car.causeOfLoss);
+            tvCauseOfLoss.setText(car.causeOfLoss);
 
             serviceHandler.GetParties(String.valueOf(caseClaim.id), false, new CallBackListener() {
                         @Override
@@ -302,7 +302,7 @@ public static  String uri ="";
                 }
 
                 car.date = tvDate.getText().toString();
-                car.causeOfLossParty = spinner.getText().toString();
+                car.causeOfLossParty = tvCauseOfLoss.getText().toString();
                 car.excess_disputant = edtExcess.getText().toString();
                 // Only the excess, claim type and remark go into the claim. The fault choice, date
                 // and cause go into car only.
