@@ -283,13 +283,13 @@ public class FragmentFive extends Fragment {
         if (Constants.witness2!=null){
             postWitness(car);
         }else if (car.type_witness){
-            postWitness1(car);
+            postNewWitness(car);
         }
 
         if (Constants.journal!=null){
             postJournal(car);
         }else if (car.type_police){
-            postJournal1(car);
+            postNewJournal(car);
         }
 
         Map<String, Object> params3 = new HashMap<String, Object>();
@@ -389,7 +389,7 @@ public class FragmentFive extends Fragment {
      * before upload. Damage photos are posted after the screen has finished, so neither the
      * resolver nor the progress dialog may need the fragment to be still attached.
      */
-    void postImage(String type,String aType,int id,String uri){
+    void postImage(String type,String imagableType,int id,String uri){
 
         ContentResolver mResolver = progressBar.getContext().getContentResolver();
 
@@ -409,7 +409,7 @@ public class FragmentFive extends Fragment {
         params3.put("claimID", caseClaim.id);
         params3.put("type", type);
         params3.put("imagableId", id);
-        params3.put("imagableType", aType);
+        params3.put("imagableType", imagableType);
         params3.put("file[0]", myBitmap);
 
 
@@ -599,7 +599,7 @@ public class FragmentFive extends Fragment {
     /**
      * Adds a new witness record when none was loaded for this claim.
      */
-    void postWitness1(Car car){
+    void postNewWitness(Car car){
         Map<String, Object> params3 = new HashMap<String, Object>();
         params3.put("claimID", caseClaim.id);
         params3.put("fullName", car.name_witness);
@@ -649,7 +649,7 @@ public class FragmentFive extends Fragment {
     /**
      * Adds a new police journal record when none was loaded for this claim.
      */
-    void postJournal1(Car car){
+    void postNewJournal(Car car){
         Map<String, Object> params3 = new HashMap<String, Object>();
         params3.put("claimID", caseClaim.id);
         params3.put("policeFullName", car.name_police);
