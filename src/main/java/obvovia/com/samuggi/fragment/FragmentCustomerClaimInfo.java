@@ -96,28 +96,28 @@ public class FragmentCustomerClaimInfo extends Fragment {
         serviceHandler.GetClaimCard(model.insurancePolicyNumber, profile.token, true, new CallBackListener() {
             @Override
             public void callback(String json) {
-                CarDetail install = JsonParser.parseCarDetail(json);
-                tv_policy_name.setText(install.fullname);
-                tv_policy_name_driver1.setText(install.drv1Name);
-                tv_policy_name_driver2.setText(install.drv2Name);
+                CarDetail carDetail = JsonParser.parseCarDetail(json);
+                tv_policy_name.setText(carDetail.fullname);
+                tv_policy_name_driver1.setText(carDetail.drv1Name);
+                tv_policy_name_driver2.setText(carDetail.drv2Name);
                 // Produces two lines: the effective and expiry dates joined by a separator, then
                 // the policy year on the second line.
-                tv_policy_date.setText(install.vdfeffectivedate + " ถึง " + install.vdfexpirydate + "\nเป็นการทำประกันปีที่ " + install.vdfyear);
+                tv_policy_date.setText(carDetail.vdfeffectivedate + " ถึง " + carDetail.vdfexpirydate + "\nเป็นการทำประกันปีที่ " + carDetail.vdfyear);
                 // Uses the same two-line format as above, filled from the cdf fields.
-                tv_policy_date2.setText(install.cdfeffectivedate + " ถึง " + install.cdfexpirydate + "\nเป็นการทำประกันปีที่ " + install.cdfyear);
-                tv_policy_damage_car.setText(install.deduct);
-                tv_policy_damage_asset.setText(install.ddtppd);
-                tv_policy_type.setText(install.servicename);
-                tvNumber2.setText(install.cdfpolicyno);
-                tv_agent.setText(install.agentname);
-                tvCarUse.setText(install.usage);
-                tvYear.setText(install.modelyear);
-                tvCheck.setText(install.resultscheckcar);
+                tv_policy_date2.setText(carDetail.cdfeffectivedate + " ถึง " + carDetail.cdfexpirydate + "\nเป็นการทำประกันปีที่ " + carDetail.cdfyear);
+                tv_policy_damage_car.setText(carDetail.deduct);
+                tv_policy_damage_asset.setText(carDetail.ddtppd);
+                tv_policy_type.setText(carDetail.servicename);
+                tvNumber2.setText(carDetail.cdfpolicyno);
+                tv_agent.setText(carDetail.agentname);
+                tvCarUse.setText(carDetail.usage);
+                tvYear.setText(carDetail.modelyear);
+                tvCheck.setText(carDetail.resultscheckcar);
                 // A literal "null" in the parsed text shows as blank. replace removes every
                 // occurrence, so "nullA" would display as "A".
-                tvOption.setText(install.flagoption.replace("null", ""));
-                tvPriceAll.setText(install.suminsure);
-                tvCarName.setText(install.carbrandmodel);
+                tvOption.setText(carDetail.flagoption.replace("null", ""));
+                tvPriceAll.setText(carDetail.suminsure);
+                tvCarName.setText(carDetail.carbrandmodel);
             }
 
             // On failure nothing is changed, so the views keep the values taken from caseClaim.

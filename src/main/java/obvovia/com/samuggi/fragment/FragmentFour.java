@@ -48,11 +48,11 @@ public class FragmentFour extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_two, container, false);
 
         MyApplication application = (MyApplication) getActivity().getApplication();
-        application.setScreen("\u0e1c\u0e39\u0e49\u0e1a\u0e32\u0e14\u0e40\u0e08\u0e47\u0e1a\u0e04\u0e39\u0e48\u0e01\u0e23\u0e13\u0e35");
+        application.setScreen("ผู้บาดเจ็บคู่กรณี");
 
         TextView btnNext = (TextView) view.findViewById(R.id.btn_next);
 

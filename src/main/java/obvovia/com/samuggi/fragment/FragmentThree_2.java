@@ -165,17 +165,17 @@ public class FragmentThree_2 extends Fragment {
             if (!car.imageSigature_disputant.isEmpty()) {
                 ContentResolver resolver = getActivity().getContentResolver();
 
-                Bitmap bitmap2 = null;
+                Bitmap bitmap = null;
                 try {
-                    bitmap2 = MediaStore.Images.Media.getBitmap(resolver,
+                    bitmap = MediaStore.Images.Media.getBitmap(resolver,
                             Uri.parse(car.imageSigature_disputant));
                 } catch (Exception e) {
 
                     System.out.println(e.getMessage());
-                    bitmap2 = BitmapFactory.decodeFile(car.imageSigature_disputant);
+                    bitmap = BitmapFactory.decodeFile(car.imageSigature_disputant);
 
                 }
-                imageView.setImageBitmap(bitmap2);
+                imageView.setImageBitmap(bitmap);
 
             } else {
                 // With no saved signature, any stored "signature_parties" image is loaded as the
