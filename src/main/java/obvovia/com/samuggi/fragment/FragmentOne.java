@@ -242,8 +242,7 @@ public class FragmentOne extends Fragment {
         // and injury screens, and without the clear the damages would be appended twice.
         if (adapterDamage!=null) {
             adapterDamage.clear();
-            ServiceHandler serviceHandler = ((ActivityStep)requireActivity()).serviceHandler;
-            serviceHandler.GetDamageByClaimIdAndPartyId(caseClaim.id, 0, true, new CallBackListener() {
+            ((ActivityStep)requireActivity()).serviceHandler.GetDamageByClaimIdAndPartyId(caseClaim.id, 0, true, new CallBackListener() {
                 @Override
                 public void callback(String value) {
                     Log.v("loggin1", value);
