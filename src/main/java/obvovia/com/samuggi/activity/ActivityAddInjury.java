@@ -37,9 +37,10 @@ import obvovia.com.samuggi.utils.JsonParser;
 import obvovia.com.samuggi.utils.UtilApps;
 
 /**
- * Grid of 13 damage categories. Each tap opens ActivityAddCarAsset for one item. Page 0 is the
- * policy owner, whose items are posted by that screen. Other pages belong to the other party,
- * whose damage is posted here after the party is saved.
+ * Grid of 13 damage categories. Each tap that selects a category opens ActivityAddCarAsset for one
+ * item. Page 0 is the policy owner, whose items are posted by that screen. Other pages belong to
+ * the other party, whose damage is posted here after an existing party is saved, or by
+ * ActivityStepWitnessAdd when the party is new.
  */
 public class ActivityAddInjury extends AppCompatActivity {
 
@@ -139,22 +140,23 @@ public class ActivityAddInjury extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tap toggles selection. remove drops the first entry with that name, and a
                 // deselect opens no add screen.
-                if (((Category) adapterStep5Add.getItem(position)).select) {
-                    ((Category) adapterStep5Add.getItem(position)).select = false;
-                    data.remove(((Category) adapterStep5Add.getItem(position)).name);
+                if (adapterStep5Add.getItem(position).select) {
+                    adapterStep5Add.getItem(position).select = false;
+                    data.remove(adapterStep5Add.getItem(position).name);
                     adapterStep5Add.notifyDataSetChanged();
                     return;
                 } else {
-                    ((Category) adapterStep5Add.getItem(position)).select = true;
-                    data.add(((Category) adapterStep5Add.getItem(position)).name);
+                    adapterStep5Add.getItem(position).select = true;
+                    data.add(adapterStep5Add.getItem(position).name);
                 }
 
 
-                // A fresh Damage is built on every tap. Its id is the grid position, so the third
-                // tile gets "2". owner takes page, so a nonzero owner marks other-party damage.
+                // A fresh Damage is built on every selecting tap. Its id is the grid position, so
+                // the third tile gets "2". owner takes page, so a nonzero owner marks other-party
+                // damage.
                 Damage damage = new Damage();
                 damage.id = position + "";
-                damage.name = ((Category) adapterStep5Add.getItem(position)).name;
+                damage.name = adapterStep5Add.getItem(position).name;
                 damage.owner = page;
                 damage.ownerName = name;
                 adapterStep5Add.notifyDataSetChanged();
