@@ -68,17 +68,16 @@ public class ActivityStep extends AppCompatActivity {
 
         FragmentTwo fragmentTwo = new FragmentTwo();
 
-        FragmentThree FragmentThree = new FragmentThree();
-        FragmentThree_1 FragmentThree_1 = new FragmentThree_1();
-        FragmentThree_2 FragmentThree_2 = new FragmentThree_2();
+        FragmentThree fragmentThree = new FragmentThree();
+        FragmentThree_1 fragmentThree_1 = new FragmentThree_1();
+        FragmentThree_2 fragmentThree_2 = new FragmentThree_2();
 
         FragmentFour fragmentFour = new FragmentFour();
 
         FragmentFive fragmentFive = new FragmentFive();
 
 
-        // Set on this instance before it is added to list. The pager always returns this same
-        // instance.
+        // price is static in FragmentThree_1, so each new set of pages starts with no amount.
         FragmentThree_1.price = -1;
 
         // Order defines page indexes: One=0, One_1=1, One_2=2, Two=3, Three=4, Three_1=5,
@@ -87,9 +86,9 @@ public class ActivityStep extends AppCompatActivity {
         list.add(fragmentOne_1);
         list.add(fragmentOne_2);
         list.add(fragmentTwo);
-        list.add(FragmentThree);
-        list.add(FragmentThree_1);
-        list.add(FragmentThree_2);
+        list.add(fragmentThree);
+        list.add(fragmentThree_1);
+        list.add(fragmentThree_2);
         list.add(fragmentFour);
         list.add(fragmentFive);
 
@@ -115,11 +114,11 @@ public class ActivityStep extends AppCompatActivity {
 
 
         // Each button jumps to the first page of its group: 0, 3, 4, 7 and 8 in the order above.
-        View btn_1 = (View)findViewById(R.id.btn_1);
-        View btn_2 = (View)findViewById(R.id.btn_2);
-        View btn_3 = (View)findViewById(R.id.btn_3);
-        View btn_4 = (View)findViewById(R.id.btn_4);
-        View btn_5 = (View)findViewById(R.id.btn_5);
+        View btn_1 = findViewById(R.id.btn_1);
+        View btn_2 = findViewById(R.id.btn_2);
+        View btn_3 = findViewById(R.id.btn_3);
+        View btn_4 = findViewById(R.id.btn_4);
+        View btn_5 = findViewById(R.id.btn_5);
 
         btn_1.setOnClickListener(new View.OnClickListener() {
             @Override
