@@ -414,27 +414,27 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
      * stored on the server, appends it to the cached list, then uploads the new local images under
      * the same id.
      */
-    void update(final String id, final Injury damage) {
+    void update(final String id, final Injury injury) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("claimID", caseClaim.id);
-        params.put("injuryType", damage.type);
-        params.put("fullName", damage.name);
-        params.put("phoneNumber", damage.phone);
-        params.put("detail", damage.detail);
-        params.put("lossType", damage.lossType);
+        params.put("injuryType", injury.type);
+        params.put("fullName", injury.name);
+        params.put("phoneNumber", injury.phone);
+        params.put("detail", injury.detail);
+        params.put("lossType", injury.lossType);
         params.put("partyID", page);
         Log.v("aaaaaaa11111", params.toString());
         serviceHandler.UpdateInjury(id, params, true, new CallBackListener() {
             @Override
             public void callback(String result) {
-                damage.isServer = true;
-                Constants.injuryList.add(damage);
+                injury.isServer = true;
+                Constants.injuryList.add(injury);
                 if (page == 0) {
-                    if (damage.image.isEmpty() && damage.imageDoc.isEmpty()) {
+                    if (injury.image.isEmpty() && injury.imageDoc.isEmpty()) {
                         finish();
                     } else {
-                        for (String path : damage.image) {
+                        for (String path : injury.image) {
                             // Only local paths are uploaded. Any path containing "http" is treated
                             // as already stored on the server and is skipped without counting
                             // toward total.
@@ -443,7 +443,7 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                                 postImage("injury","injury", id, path);
                             }
                         }
-                        for (String path : damage.imageDoc) {
+                        for (String path : injury.imageDoc) {
                             if (!path.isEmpty() && !path.contains("http")) {
                                 total+=1;
                                 postImage("doc","injury", id, path);
@@ -451,16 +451,16 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (damage.image.isEmpty() && damage.imageDoc.isEmpty()) {
+                    if (injury.image.isEmpty() && injury.imageDoc.isEmpty()) {
                         finish();
                     } else {
-                        for (String path : damage.image) {
+                        for (String path : injury.image) {
                             if (!path.isEmpty() && !path.contains("http")) {
                                 total+=1;
                                 postImage("injury_parties","injury", id, path);
                             }
                         }
-                        for (String path : damage.imageDoc) {
+                        for (String path : injury.imageDoc) {
                             if (!path.isEmpty() && !path.contains("http")) {
                                 total+=1;
                                 postImage("doc_parties","injury", id, path);
@@ -482,21 +482,21 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
      * This creates the injury on the server. Images can only be posted after the response returns
      * the new id.
      */
-    void add(final Injury damage) {
+    void add(final Injury injury) {
         Map<String, Object> params = new HashMap<>();
         params.put("claimID", caseClaim.id);
-        params.put("injuryType", damage.type);
-        params.put("fullName", damage.name);
-        params.put("phoneNumber", damage.phone);
-        params.put("detail", damage.detail);
-        params.put("lossType", damage.lossType);
+        params.put("injuryType", injury.type);
+        params.put("fullName", injury.name);
+        params.put("phoneNumber", injury.phone);
+        params.put("detail", injury.detail);
+        params.put("lossType", injury.lossType);
         params.put("partyID", page);
         Log.v("aaaaaaa11111", params.toString());
         serviceHandler.AddInjury(params, true, new CallBackListener() {
             @Override
             public void callback(String result) {
-                damage.isServer = true;
-                Constants.injuryList.add(damage);
+                injury.isServer = true;
+                Constants.injuryList.add(injury);
                 try {
                     // The new record's id comes from the "id" field of the response. If that field
                     // is missing, the exception is printed and no images are uploaded. The injury
@@ -505,30 +505,30 @@ public class ActivityStepMyInjuryAdd extends AppCompatActivity {
                     String id = obj.getString("id");
                     // Finishing right away applies only when both lists are empty. Otherwise the
                     // screen closes later, from the upload counter in postImage.
-                    if (damage.image.isEmpty() && damage.imageDoc.isEmpty()) {
+                    if (injury.image.isEmpty() && injury.imageDoc.isEmpty()) {
                         finish();
                     } else {
                         if (page == 0) {
-                            for (String path : damage.image) {
+                            for (String path : injury.image) {
                                 if (!path.isEmpty() && !path.contains("http")) {
                                     total+=1;
                                     postImage("injury","injury", id, path);
                                 }
                             }
-                            for (String path : damage.imageDoc) {
+                            for (String path : injury.imageDoc) {
                                 if (!path.isEmpty() && !path.contains("http")) {
                                     total+=1;
                                     postImage("doc","injury", id, path);
                                 }
                             }
                         } else {
-                            for (String path : damage.image) {
+                            for (String path : injury.image) {
                                 if (!path.isEmpty() && !path.contains("http")) {
                                     total+=1;
                                     postImage("injury_parties","injury", id, path);
                                 }
                             }
-                            for (String path : damage.imageDoc) {
+                            for (String path : injury.imageDoc) {
                                 if (!path.isEmpty() && !path.contains("http")) {
                                     total+=1;
                                     postImage("doc_parties","injury", id, path);
