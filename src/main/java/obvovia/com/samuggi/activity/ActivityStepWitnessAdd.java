@@ -445,7 +445,7 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
 
                                 // The shared list identifies witnesses by name. Only the first
                                 // entry with an equal name is removed, even if the server delete
-                                // below fails or is skipped.
+                                // above fails or is skipped.
                                 for (int i=0;i<Constants.witnessesList.size();i++)
                                 {
                                     Witness witnessA1 = Constants.witnessesList.get(i);
@@ -917,12 +917,12 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
                 Log.v("aaaaaaa11113",map2.toString());
                 serviceHandler.UpdateDamage(map2, true, new CallBackListener() {
                     @Override
-                    public void callback(String result1) {
+                    public void callback(String result) {
                         current++;
                         damage.isServer = true;
                         try {
 
-                            JSONObject jsonObject = new JSONObject(result1);
+                            JSONObject jsonObject = new JSONObject(result);
                             // This id is the new damage's server id, which is why a local damage
                             // photo is uploaded against "damage" rather than the party.
                             String id = jsonObject.getString("id");
@@ -957,7 +957,7 @@ public class ActivityStepWitnessAdd extends AppCompatActivity {
             @Override
             public void callback(String result) {
 
-                Log.v("aaaaaaa11113",result.toString());
+                Log.v("aaaaaaa11113",result);
 
                 // Refreshes the claim's image list after the last counted upload, then closes the
                 // screen.
