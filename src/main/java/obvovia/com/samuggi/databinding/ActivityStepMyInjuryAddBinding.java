@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import obvovia.com.samuggi.R;
 
 /**
- * Binding for activity_step_my_injury_add, the largest here with fifteen required views. These
+ * Binding for activity_step_my_injury_add, with fifteen required views. These
  * include two image buttons, two image layouts, three RadioButtons and the Spinner spn. title and
  * tvTitle are separate ids and both must exist.
  */
