@@ -304,8 +304,10 @@ public class InjuriesAndPartiesTest {
         click(pay, R.id.btn_next);
         waitForAlert("กรุณาระบุจำนวนเงิน").dismiss();
         takePhoto(pay, R.id.btn_image);
-        waitFor("the receipt replaced", () -> images("price", 0, "case").size() == 1
-                && !images("price", 0, "case").contains(oldReceipt));
+        waitFor("the receipt replaced", () -> {
+            ArrayList<String> now = images("price", 0, "case");
+            return now.size() == 1 && !now.contains(oldReceipt);
+        });
         type(pay, R.id.edt_price, "1500");
         click(pay, R.id.btn_next);
         waitFor("the amount saved", pay::isFinishing);

@@ -175,8 +175,10 @@ public class InsuredCarSurveyTest {
         assertEquals("", Constants.car.imageLicent);
         click(driver.findViewById(R.id.btn_image));
         Uri photo = takePhoto(step);
-        waitFor("the new licence photo", () -> images(104, "driver_license").size() == 1
-                && !images(104, "driver_license").get(0)[0].equals(old));
+        waitFor("the new licence photo", () -> {
+            List<String[]> now = images(104, "driver_license");
+            return now.size() == 1 && !now.get(0)[0].equals(old);
+        });
         assertNull(server.file(old));
         assertNotNull(server.file(images(104, "driver_license").get(0)[0]));
 
